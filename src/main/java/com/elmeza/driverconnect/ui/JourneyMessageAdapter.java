@@ -1,0 +1,302 @@
+package com.elmeza.driverconnect.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elmeza.driverconnect.MainApp;
+import com.elmeza.driverconnect.R;
+import com.elmeza.driverconnect.domainobjects.legacy.JourneyMessage;
+import com.elmeza.driverconnect.domainobjects.legacy.Message;
+import com.elmeza.driverconnect.domainobjects.legacy.MessageGroup;
+import com.elmeza.driverconnect.utils.ContantsHelper;
+import com.elmeza.driverconnect.utils.PrefHelper;
+import com.elmeza.driverconnect.views.HeaderView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter class to act as a bridge between an ArrayList of Messages, and the
+ * ListView that these Messages should be displayed in.
+ */
+public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
+    protected static final MainApp APP = MainApp.getInstance();
+    private enum ViewType {
+        HEADER,
+        MESSAGE
+    }
+
+    private LayoutInflater mInflater;
+
+    public static PrefHelper pref;
+    public static boolean IsCarAdded=false;
+    public static Activity con;
+
+    public JourneyMessageAdapter(Context context) {
+        super(context, 0);
+        // The context must be an Activity or this cast throws; it is kept in a static field shared
+        // by every instance.
+        con = (Activity) context;
+        mInflater = LayoutInflater.from(context);
+        // Each constructor resets the shared RewardValue to 0.
+        ContantsHelper.RewardValue=0;
+    }
+
+    public JourneyMessageAdapter(Context context, List<MessageGroup> messageGroups) {
+        this(context);
+        setData(messageGroups);
+        pref = new PrefHelper();
+        ContantsHelper.RewardValue=0;
+    }
+    public JourneyMessageAdapter(Context context, List<MessageGroup> messageGroups,boolean iscaradded) {
+        this(context);
+        IsCarAdded=iscaradded;
+        setData(messageGroups);
+        ContantsHelper.RewardValue=0;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The enum order must match the view type ints stored in each ListItem, which are built
+        // from HEADER.ordinal() and MESSAGE.ordinal() in setData.
+        ViewType type = ViewType.values()[getItemViewType(position)];
+        View view;
+        switch (type) {
+            case HEADER:
+                view = initHeaderRow(position, convertView);
+                break;
+            case MESSAGE:
+            default:
+                view = initMessageRow(position, convertView, parent);
+                break;
+        }
+        return view;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getViewType();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Must stay equal to the number of ViewType values, or ListView recycling can hand a
+        // header view to a message row.
+        return ViewType.values().length;
+    }
+
+    private View initHeaderRow(int position, View convertView) {
+        HeaderView.ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = new HeaderView(getContext());
+            viewHolder = new HeaderView.ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        }
+        else {
+            viewHolder = (HeaderView.ViewHolder) convertView.getTag();
+        }
+
+        viewHolder.populate((String) getItem(position).getData());
+        return convertView;
+    }
+
+    private View initMessageRow(int position, View convertView, ViewGroup parent) {
+        MessageViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.journey_message_list_item, parent, false);
+            viewHolder = new MessageViewHolder((TextView) convertView.findViewById(R.id.title),
+                    (TextView) convertView.findViewById(R.id.subtitle),
+                    (ImageView) convertView.findViewById(R.id.IMG_DIO_Lock));
+            convertView.setTag(viewHolder);
+        }
+        else {
+            viewHolder = (MessageViewHolder) convertView.getTag();
+        }
+
+        viewHolder.populate((JourneyMessage) getItem(position).getData());
+        return convertView;
+    }
+
+    /**
+     * Set the data for this adapter.
+     */
+    public void setData(@NonNull List<MessageGroup> messageGroups) {
+        ArrayList<ListItem> items = new ArrayList<ListItem>();
+        Date   date1 = null;
+        Date   date2=null;
+
+        Calendar  c = Calendar.getInstance();
+        // The date is formatted to MM/dd/yyyy and parsed back, so date1 is today at local midnight
+        // with the time of day dropped.
+        SimpleDateFormat curFormater = new SimpleDateFormat("MM/dd/yyyy");
+        String formattedDate = curFormater.format(c.getTime());
+        try {
+            date1 = curFormater.parse(formattedDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; i < messageGroups.size(); i++) {
+            MessageGroup group = messageGroups.get(i);
+            // size() runs before the null check, so a null message list throws here rather than
+            // being skipped.
+            if (group.getMessages().size()!=1  && group.getMessages()!=null){
+                // canadd ensures at most one header per group, added once the first visible
+                // message is found.
+                boolean canadd=false;
+                for (int j=0;j<(group.getMessages().size());j++){
+                    // A message with a visited-offer preference shows only while its active days
+                    // minus days since the visit stay at or above 0. For example, mActiveFor 7,
+                    // visited 7 days ago, gives 0 and still shows; visited 8 days ago gives -1 and
+                    // is hidden.
+                    if(APP.CheckPreference(group.getMessages().get(j).getTitle())){
+                        try {
+                            // If parsing fails, date2 keeps the value from an earlier message, or
+                            // stays null and daysBetween throws.
+                            date2 = curFormater.parse(APP.getOfferVisitedDate(group.getMessages().get(j).getTitle()));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                        if((group.getMessages().get(j).getmActiveFor() - daysBetween(date1,date2))>=0 && !canadd){
+                            canadd=true;
+                            items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
+                        }
+                    }else if(!canadd){
+                        canadd=true;
+                        items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
+                    }
+                }
+
+            }else if ((APP.CheckPreference(group.getMessages().get(0).getTitle()))){
+                try {
+                    date2 = curFormater.parse(APP.getOfferVisitedDate(group.getMessages().get(0).getTitle()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                if((group.getMessages().get(0).getmActiveFor() - daysBetween(date1,date2))>=0){
+                    items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
+                }
+            } else{
+                // Groups whose only message has no visited preference always get a header.
+                items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
+
+            }
+            // Messages are checked again here with the same rule, so a message appears only when
+            // its group header was added.
+            if (group.getMessages() != null){
+
+                for (JourneyMessage message : group.getMessages()) {
+
+                    if((APP.CheckPreference(message.getTitle()))){
+                        try {
+                            date2 = curFormater.parse(APP.getOfferVisitedDate(message.getTitle()));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                        if((message.getmActiveFor()-daysBetween(date1,date2))>=0) {
+
+                            items.add(new ListItem(message, ViewType.MESSAGE.ordinal()));
+                        }
+                    }else {
+
+                        items.add(new ListItem(message, ViewType.MESSAGE.ordinal()));
+                    }
+                }
+            }
+        }
+        // addAll appends, so calling setData again does not clear the items already in the
+        // adapter.
+        addAll(items);
+    }
+
+    public JourneyMessage findMessageById(int messageId) {
+        for (int i = 0; i < getCount(); i++) {
+            // A ListItem can hold a Message or a header String; the type check skips headers.
+            if (getItem(i).getData() instanceof Message) {
+                Message data = (Message) getItem(i).getData();
+                if (data.getId() == messageId) {
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+    /**
+     * The whole-day count is truncated, and the sign is dropped. For example, 36 hours apart gives
+     * 1. A visit dated in the future counts the same as one in the past.
+     */
+    private static long daysBetween(Date one, Date two) {
+        long difference =(one.getTime()-two.getTime())/86400000;
+        return Math.abs(difference);
+    }
+    private static class MessageViewHolder {
+        private TextView mTitle;
+        private TextView mSubtitle;
+        private ImageView IMG_DIO_Lock;
+        private MessageViewHolder(TextView title, TextView subtitle, ImageView img_DIO_Lock) {
+            mTitle = title;
+            mSubtitle = subtitle;
+            IMG_DIO_Lock=img_DIO_Lock;
+        }
+
+        private void populate(JourneyMessage message) {
+            mTitle.setText(message.getTitle());
+            if(APP.getUser_2()!=null){
+                // The key is first name + last name + message id. A stored value marks the title
+                // italic; otherwise it is bold. With no user_2, the typeface is left as the
+                // recycled view had it.
+                if(PrefHelper.getString_Messages((APP.getUser_2().getFirstName()+APP.getUser_2().getLastName())+message.getId()) != null){
+                    mTitle.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                }else{
+                    mTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                }
+            }
+
+            if(message.ismIsDownloadIncentiveOffer()){
+                if(APP.isLoggedIn() ){
+                    // The lock icon is hidden only for a logged-in user with a car added.
+                    // IsCarAdded is static, so the last constructor that set it applies to all
+                    // instances.
+                    if(IsCarAdded){
+                        IMG_DIO_Lock.setVisibility(View.GONE);
+                    }else{
+                        IMG_DIO_Lock.setVisibility(View.VISIBLE);
+                    }
+
+                }else{
+                    IMG_DIO_Lock.setVisibility(View.VISIBLE);
+                }
+            }else{
+                IMG_DIO_Lock.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(message.getDeliveryDate())) {
+                mSubtitle.setText(message.getDeliveryDate());
+                mSubtitle.setVisibility(View.VISIBLE);
+            }
+            else {
+                // The visibility is reset on both branches because recycled rows keep their last
+                // state.
+                mSubtitle.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,148 @@
+package com.elmeza.driverconnect.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.util.SimpleArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elmeza.driverconnect.MainApp;
+import com.elmeza.driverconnect.R;
+import com.elmeza.driverconnect.domainobjects.legacy.SubModule;
+import com.elmeza.driverconnect.utils.MiscUtils;
+import com.readystatesoftware.viewbadger.BadgeView;
+
+public class SideNavListAdapter extends ArrayAdapter<SubModule> {
+
+	/**
+	 * These are badge counts for Messages and My Cars; 0 means no badge is shown.
+	 */
+	int Message = 0, MyCars = 0;
+
+
+	/**
+	 * This is static, so the most recently constructed adapter's Activity is used for every
+	 * BadgeView. The one-argument constructor also requires an Activity, or the cast throws.
+	 */
+	static Activity activity;
+	static BadgeView badge = null;
+	public static final SimpleArrayMap<String, Integer> MODULE_ICONS = new SimpleArrayMap<String, Integer>();
+	static {
+		MODULE_ICONS.put("History", R.drawable.ic_menu_cars);
+		MODULE_ICONS.put("ServiceAndPartsPage", R.drawable.ic_menu_parts_service);
+		MODULE_ICONS.put("Showroom", R.drawable.ic_menu_showroom);
+		MODULE_ICONS.put("Loyalty Rewards", R.drawable.ic_menu_rewards);
+		MODULE_ICONS.put("Tools", R.drawable.ic_menu_tools);
+		MODULE_ICONS.put("Appointment", R.drawable.ic_menu_appointments);
+		MODULE_ICONS.put("Location", R.drawable.ic_action_map_view);
+		MODULE_ICONS.put("SpecialOffer", R.drawable.ic_menu_offers);
+		MODULE_ICONS.put("MessageCtr", R.drawable.ic_menu_messages);
+		MODULE_ICONS.put("MyAccount", R.drawable.ic_menu_account);
+		MODULE_ICONS.put("Contact", R.drawable.ic_menu_contact);
+		MODULE_ICONS.put("SIDE_MENU_PRIVACY_POLICY", R.drawable.ic_menu_terms);
+		MODULE_ICONS.put("Storefront", R.drawable.ic_menu_generic);
+	}
+
+	public SideNavListAdapter(Context context) {
+		super(context, 0);
+		activity = (Activity) context;
+	}
+
+	public SideNavListAdapter(FragmentActivity activity,int message,int mycars) {
+		super(activity, 0);
+		SideNavListAdapter.activity = activity;
+		this.Message = message;
+		this.MyCars = mycars;
+	}
+
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.side_menu_item, parent, false);
+		   viewHolder = new ViewHolder((TextView) convertView.findViewById(R.id.label), (LinearLayout)convertView.findViewById(R.id.label1));
+		   convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		// The badge is hidden first because recycled rows may still show a count from another
+		// item.
+		viewHolder.badge1.setBadgePosition(10);
+		viewHolder.badge1.hide();
+		SubModule menuItem = getItem(position);
+		viewHolder.label.setText(getModuleName(menuItem));
+		// A key not in MODULE_ICONS returns null, and unboxing it to int throws.
+		viewHolder.label.setCompoundDrawablesWithIntrinsicBounds(MODULE_ICONS.get(menuItem.getKey()), 0, 0, 0);
+		if (isTablet(getContext())) {
+		}
+		viewHolder.badge1.hide();
+		// Only the "My Cars" and "Messages" entries show a count badge
+		if(getModuleName(menuItem).equalsIgnoreCase("My Cars") || getModuleName(menuItem).equalsIgnoreCase("Messages")) {
+			viewHolder.badge1.hide();
+
+			if(getModuleName(menuItem).equalsIgnoreCase("Messages") && Message != 0)
+			{
+				viewHolder.badge1.setText(Message + "");
+				viewHolder.badge1.show();
+			}else if(getModuleName(menuItem).equalsIgnoreCase("My Cars") && MyCars != 0)
+			{
+				viewHolder.badge1.setText(MyCars + "");
+				viewHolder.badge1.show();
+			}else if(position == 9){
+				viewHolder.badge1.hide();
+			}
+		} else {
+			viewHolder.badge1.hide();
+		}
+
+		// The row at index 9 never shows a badge, whatever its module.
+		if(position == 9){
+			viewHolder.badge1.hide();
+		}
+
+		return convertView;
+	}
+
+	private static class ViewHolder {
+		public TextView label;
+		public LinearLayout BadgeLayout;
+		public BadgeView badge1;
+
+		public ViewHolder(TextView label, final LinearLayout viewById) {
+			this.label = label;
+			this.BadgeLayout = viewById;
+			this.badge1 = new BadgeView(activity, viewById);
+			this.badge1.hide();
+		}
+	}
+
+	public boolean isTablet(Context context) {
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout &
+				Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean large = ((context.getResources().getConfiguration().screenLayout &
+				Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
+		return (xlarge || large);
+	}
+
+	private String getModuleName(SubModule module) {
+		// The Storefront title comes from the preferred store, which must be non-null here. Other
+		// names come from the module unless the locale is Spanish.
+		if ("Storefront".equals(module.getKey())) {
+			return MainApp.getInstance().getPreferredStore().getAdditionalMenuOptionTitle();
+		} else {
+			if (!MiscUtils.isLocale("es")) {
+				return module.getName();
+			} else {
+				return MainApp.getInstance().getModuleTitle(module.getKey());
+			}
+		}
+	}
+
+}
