@@ -86,8 +86,12 @@ public class LoginLoader extends AsyncTaskLoader<AccessTokenResponse>
         
         private void onLoginComplete(AccessTokenResponse httpResponse)
         {
-           // A null response (no connection) throws here, since loadInBackground can return null.
-           if(!httpResponse.isSuccessful())
+           // A null response means there was no connection, since loadInBackground then returns null.
+           if(httpResponse == null)
+           {
+               ActivityHelper.showToast(APP.getString(R.string.error_network_unavailable), Toast.LENGTH_LONG);
+           }
+           else if(!httpResponse.isSuccessful())
            {
                ActivityHelper.showToast(httpResponse.getErrorMessage(), Toast.LENGTH_LONG);
            }

@@ -152,8 +152,10 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
         for (int i = 0; i < messageGroups.size(); i++) {
             MessageGroup group = messageGroups.get(i);
-            // size() runs before the null check, so a null message list throws here rather than
-            // being skipped.
+            // A group with no message list is skipped.
+            if (group.getMessages() == null) {
+                continue;
+            }
             if (group.getMessages().size()!=1  && group.getMessages()!=null){
                 // canadd ensures at most one header per group, added once the first visible
                 // message is found.

@@ -85,9 +85,9 @@ public class ShowroomCarAdapter extends ArrayAdapter<ShowroomCar>{
 		}
 		ImageLoader.getInstance().displayImage(car.getImageUrl(), viewHolder.image,
 				IMAGE_DISPLAY_OPTIONS);
-		// Both branches hide the badge, so it is never shown.
+		// A certified used car shows the badge unless its own CPO badge is uploaded.
 		if (car.getCondition() == CarCondition.CERTIFIED_USED && !car.isCpoBadgeUploaded()) {
-			viewHolder.certifiedUsedBadge.setVisibility(View.GONE);
+			viewHolder.certifiedUsedBadge.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.certifiedUsedBadge.setVisibility(View.GONE);
 		}

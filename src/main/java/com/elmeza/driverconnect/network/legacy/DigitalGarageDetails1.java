@@ -24,7 +24,7 @@ public class DigitalGarageDetails1 implements Parcelable {
     private String downloadText;
     private String createdDate;
     private String updatedDate;
-    private List<SlideImageUrlsBean> slideImageUrls;
+    private List<DigitalGarage> slideImageUrls;
     private List<String> operatingSystemsLocked;
     private List<String> versionsLocked;
 
@@ -131,11 +131,11 @@ public class DigitalGarageDetails1 implements Parcelable {
         this.updatedDate = updatedDate;
     }
 
-    public List<SlideImageUrlsBean> getSlideImageUrls() {
+    public List<DigitalGarage> getSlideImageUrls() {
         return slideImageUrls;
     }
 
-    public void setSlideImageUrls(List<SlideImageUrlsBean> slideImageUrls) {
+    public void setSlideImageUrls(List<DigitalGarage> slideImageUrls) {
         this.slideImageUrls = slideImageUrls;
     }
 
@@ -228,7 +228,7 @@ public class DigitalGarageDetails1 implements Parcelable {
         dest.writeString(this.titleText);
         dest.writeString(this.downloadImageUrl);
         dest.writeString(this.downloadText);
-        // Typed list: each SlideImageUrlsBean writes its own fields, and a null list round-trips
+        // Typed list: each DigitalGarage writes its own fields, and a null list round-trips
         // as null.
         dest.writeTypedList(this.slideImageUrls);
         // writeList tags each element with its type, so strings are read back without a creator.
@@ -249,9 +249,9 @@ public class DigitalGarageDetails1 implements Parcelable {
         this.titleText = in.readString();
         this.downloadImageUrl = in.readString();
         this.downloadText = in.readString();
-        // The slide list is rebuilt through SlideImageUrlsBean.CREATOR and must come after the
+        // The slide list is rebuilt through DigitalGarage.CREATOR and must come after the
         // eight strings, as on the write side.
-        this.slideImageUrls = in.createTypedArrayList(SlideImageUrlsBean.CREATOR);
+        this.slideImageUrls = in.createTypedArrayList(DigitalGarage.CREATOR);
         // readArrayList needs a class loader to resolve the tagged elements; the String loader is
         // enough for string contents. Order must match the two writeList calls: operating systems
         // first, then versions.

@@ -172,9 +172,11 @@ public class SelectInvoiceDialog extends BaseDialogFragment {
 
 			Invoice invoice = getItem(position);
 			viewHolder.invoiceNumber.setText(String.format(getContext().getString(R.string.invoice_number), invoice.getProviderInvoiceId()));
-			// A recycled row keeps the previous row's amount when this invoice has no total.
+			// A recycled row is cleared when this invoice has no total.
 			if (!TextUtils.isEmpty(invoice.getTotal())) {
 				viewHolder.amountDue.setText(invoice.getTotal());
+			} else {
+				viewHolder.amountDue.setText(null);
 			}
 			return convertView;
 		}
