@@ -88,11 +88,16 @@ public final class WebServices {
     }
 
     /**
-     * Posts the grant to the token endpoint that the modules named.
+     * Posts the grant to the token endpoint that the modules named. A token granted is used by the
+     * calls that follow, so the user's data can be loaded before the session is created.
      */
     public static AccessTokenResponse getAccessToken(GetTokenRequest request) {
-        return parse(send("POST", SessionManager.getInstance().getOAuthTokenEndpointUrl(), FORM,
-                request.toFormBody()), AccessTokenResponse.class);
+        AccessTokenResponse response = parse(send("POST", SessionManager.getInstance().getOAuthTokenEndpointUrl(),
+                FORM, request.toFormBody()), AccessTokenResponse.class);
+        if (response.isSuccessful()) {
+            SessionManager.getInstance().setAccessToken(response.constructAccessToken());
+        }
+        return response;
     }
 
     public static UserInfoResponse getUserInfo() {

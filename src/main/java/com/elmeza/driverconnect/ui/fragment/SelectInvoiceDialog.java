@@ -54,7 +54,9 @@ public class SelectInvoiceDialog extends BaseDialogFragment {
 							if ((!response.isSuccessful()) || (response.getInvoice() == null) || (response.getInvoice().getServiceBreakdown() == null)) {
 								//bad thing happened!!!
 								showToast(response.getErrorMessage());
-								dismiss();
+								// A plain dismiss would throw here: no fragment transaction may be
+								// committed with state checks inside onLoadFinished.
+								dismissAllowingStateLoss();
 								return;
 							}
 						}
