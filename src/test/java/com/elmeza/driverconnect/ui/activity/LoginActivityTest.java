@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.Loader;
 import android.widget.EditText;
 
 import com.elmeza.driverconnect.MainApp;
@@ -14,8 +17,11 @@ import com.elmeza.driverconnect.R;
 import com.elmeza.driverconnect.SessionManager;
 import com.elmeza.driverconnect.TestSupport;
 import com.elmeza.driverconnect.constants.IntentExtra;
+import com.elmeza.driverconnect.domainobjects.AuthenticationOption;
 import com.elmeza.driverconnect.domainobjects.DeviceInfo;
+import com.elmeza.driverconnect.network.AccessTokenResponse;
 import com.elmeza.driverconnect.services.DmeWebService;
+import com.elmeza.driverconnect.services.LoginLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +76,25 @@ public class LoginActivityTest {
         assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(SessionManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void noConnectionShowsTheNetworkError() {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginLoader.Callbacks callbacks = new LoginLoader.Callbacks(AuthenticationOption.EMAIL) {
+            @Override
+            protected Loader<AccessTokenResponse> createLoader(Bundle args) {
+                return null;
+            }
+
+            @Override
+            protected FragmentActivity getHostActivity() {
+                return activity;
+            }
+        };
+        callbacks.onLoadFinished(null, null);
+
+        assertEquals(mApp.getString(R.string.error_network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
