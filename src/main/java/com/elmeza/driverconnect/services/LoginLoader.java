@@ -242,7 +242,7 @@ public class LoginLoader extends AsyncTaskLoader<AccessTokenResponse>
     }
 
     /**
-     * Results after reset are dropped; a null result is cached but never delivered.
+     * Results after reset are dropped; a null result (no connection) is delivered too.
      */
     @Override
     public void deliverResult(AccessTokenResponse result)
@@ -255,7 +255,7 @@ public class LoginLoader extends AsyncTaskLoader<AccessTokenResponse>
 
         mAccessTokenResponse = result;
 
-        if (isStarted() && mAccessTokenResponse != null)
+        if (isStarted())
         {
             super.deliverResult(mAccessTokenResponse);
         }

@@ -10,7 +10,7 @@ import com.elmeza.driverconnect.MainApp;
  */
 public class PrefHelper {
 
-    private static final String PREFS_NAME = "driverconnect";
+    private static final String PREFS_NAME = "dealer_app";
     private static final String MESSAGE_READ_PREFIX = "messageRead_";
 
     public PrefHelper() {

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elmeza.driverconnect.MainApp;
@@ -17,11 +17,9 @@ import com.elmeza.driverconnect.R;
 import com.elmeza.driverconnect.SessionManager;
 import com.elmeza.driverconnect.TestSupport;
 import com.elmeza.driverconnect.constants.IntentExtra;
-import com.elmeza.driverconnect.domainobjects.AuthenticationOption;
 import com.elmeza.driverconnect.domainobjects.DeviceInfo;
-import com.elmeza.driverconnect.network.AccessTokenResponse;
 import com.elmeza.driverconnect.services.DmeWebService;
-import com.elmeza.driverconnect.services.LoginLoader;
+import com.elmeza.driverconnect.views.ProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,22 +77,16 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void noConnectionShowsTheNetworkError() {
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginLoader.Callbacks callbacks = new LoginLoader.Callbacks(AuthenticationOption.EMAIL) {
-            @Override
-            protected Loader<AccessTokenResponse> createLoader(Bundle args) {
-                return null;
-            }
-
-            @Override
-            protected FragmentActivity getHostActivity() {
-                return activity;
-            }
-        };
-        callbacks.onLoadFinished(null, null);
+    public void noConnectionShowsTheNetworkError() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginActivity activity = logIn("pat.driver@example.com", "Passw0rd!");
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(mApp.getString(R.string.error_network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ProgressDialog.class.getSimpleName()));
         assertFalse(activity.isFinishing());
+        assertNull(SessionManager.getInstance().getAccessToken());
     }
 }
