@@ -43,11 +43,11 @@ public class SpecialOffersResponse extends BaseResponse {
 
     /**
      * Grouping and sorting are done once on first call and cached; later changes to mAllOffers are
-     * not reflected.
+     * not reflected. A body without messages gives no categories.
      */
     public List<MessageCategory> getCategories() {
         if (mCategories == null) {
-            this.mCategories = separateCategories(this.mAllOffers);
+            this.mCategories = separateCategories(this.mAllOffers != null ? this.mAllOffers : Collections.<SpecialOffer>emptyList());
             sortCategoriesAlphabetically();
         }
         return this.mCategories;

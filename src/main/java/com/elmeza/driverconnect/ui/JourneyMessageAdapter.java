@@ -43,12 +43,11 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
     public static PrefHelper pref;
     public static boolean IsCarAdded=false;
-    public static Activity con;
+    public Activity con;
 
     public JourneyMessageAdapter(Context context) {
         super(context, 0);
-        // The context must be an Activity or this cast throws; it is kept in a static field shared
-        // by every instance.
+        // The context must be an Activity or this cast throws; each adapter keeps its own.
         con = (Activity) context;
         mInflater = LayoutInflater.from(context);
         // Each constructor resets the shared RewardValue to 0.

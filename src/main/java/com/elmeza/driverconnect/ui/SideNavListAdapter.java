@@ -27,10 +27,10 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 
 
 	/**
-	 * This is static, so the most recently constructed adapter's Activity is used for every
-	 * BadgeView. The one-argument constructor also requires an Activity, or the cast throws.
+	 * This adapter's Activity, used for its BadgeViews. The one-argument constructor also
+	 * requires an Activity, or the cast throws.
 	 */
-	static Activity activity;
+	Activity activity;
 	static BadgeView badge = null;
 	public static final SimpleArrayMap<String, Integer> MODULE_ICONS = new SimpleArrayMap<String, Integer>();
 	static {
@@ -56,7 +56,7 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 
 	public SideNavListAdapter(FragmentActivity activity,int message,int mycars) {
 		super(activity, 0);
-		SideNavListAdapter.activity = activity;
+		this.activity = activity;
 		this.Message = message;
 		this.MyCars = mycars;
 	}
@@ -110,7 +110,7 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 		return convertView;
 	}
 
-	private static class ViewHolder {
+	private class ViewHolder {
 		public TextView label;
 		public LinearLayout BadgeLayout;
 		public BadgeView badge1;

@@ -79,6 +79,7 @@ public class ParsingTest {
         SpecialOffersResponse noGroup = SpecialOffersResponse.create(new iM3HttpResponse(200,
                 "{\"messages\":[" + offer(6, "Vehicles", null) + "]}"));
         assertEquals(defaultName, noGroup.getCategories().get(0).getGroups().get(0).getName());
+        assertTrue(SpecialOffersResponse.create(new iM3HttpResponse(200, "{}")).getCategories().isEmpty());
     }
 
     private static List<String> names(List<MessageCategory> categories) {
@@ -140,11 +141,10 @@ public class ParsingTest {
      */
     private static final Map<Class<?>, List<String>> UNWRITTEN = Map.of(
             Organization.class, List.of("ID"),
-            DigitalGarageDetails.class, List.of("versionsLocked"),
             DigitalGarageDetails1.class, List.of("id", "createdDate", "updatedDate"));
 
     /**
-     * Every Parcelable of the domain comes back from a parcel with every field it writes.
+     * Every Parcelable of the domain comes back through its CREATOR with every field it writes.
      */
     @Test
     public void parcelRoundTripsKeepEveryWrittenField() throws Exception {
@@ -157,9 +157,7 @@ public class ParsingTest {
             Parcel parcel = Parcel.obtain();
             original.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            Constructor<?> fromParcel = type.getDeclaredConstructor(Parcel.class);
-            fromParcel.setAccessible(true);
-            Object copy = fromParcel.newInstance(parcel);
+            Object copy = ((Parcelable.Creator<?>) type.getField("CREATOR").get(null)).createFromParcel(parcel);
             parcel.recycle();
 
             JsonObject expected = gson.toJsonTree(original).getAsJsonObject();

@@ -41,6 +41,19 @@ public class DigitalGarageDetails implements Parcelable {
         readFromParcel(in);
     }
 
+    public static final Parcelable.Creator<DigitalGarageDetails> CREATOR = new Parcelable.Creator<DigitalGarageDetails>() {
+
+        @Override
+        public DigitalGarageDetails createFromParcel(Parcel source) {
+            return new DigitalGarageDetails(source);
+        }
+
+        @Override
+        public DigitalGarageDetails[] newArray(int size) {
+            return new DigitalGarageDetails[size];
+        }
+    };
+
     @SerializedName("isLocked")
     private boolean misLocked;
 
@@ -83,13 +96,15 @@ public class DigitalGarageDetails implements Parcelable {
         dest.writeString(this.mdownloadImageUrl);
         dest.writeString(this.mdownloadText);
         dest.writeString(this.mappUrl);
+        dest.writeStringList(this.mversionsLocked);
 
     }
 
     private void readFromParcel(Parcel in) {
 
         // Reads must follow the exact order of writeToParcel: flag byte, slide list, then the five
-        // strings. Shifting any step makes every later field read the wrong bytes.
+        // strings, then the locked versions. Shifting any step makes every later field read the
+        // wrong bytes.
         this.misLocked = in.readByte() != 0;
         // Uses DigitalGarage.CREATOR to rebuild each slide entry from the typed list written
         // above.
@@ -98,8 +113,9 @@ public class DigitalGarageDetails implements Parcelable {
         this.mtitleText = in.readString();
         this.mdownloadImageUrl = in.readString();
         this.mdownloadText = in.readString();
-        // mappUrl is written last, so it must stay the last read.
+        // mappUrl is written after the other strings, and the locked versions come last.
         this.mappUrl = in.readString();
+        this.mversionsLocked = in.createStringArrayList();
     }
 
     public boolean isMisLocked() {

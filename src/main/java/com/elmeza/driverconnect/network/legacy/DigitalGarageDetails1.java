@@ -35,6 +35,19 @@ public class DigitalGarageDetails1 implements Parcelable {
         readFromParcel(in);
     }
 
+    public static final Parcelable.Creator<DigitalGarageDetails1> CREATOR = new Parcelable.Creator<DigitalGarageDetails1>() {
+
+        @Override
+        public DigitalGarageDetails1 createFromParcel(Parcel source) {
+            return new DigitalGarageDetails1(source);
+        }
+
+        @Override
+        public DigitalGarageDetails1[] newArray(int size) {
+            return new DigitalGarageDetails1[size];
+        }
+    };
+
     public IdBean getId() {
         return id;
     }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmeza.driverconnect.R;
 import com.elmeza.driverconnect.TestSupport;
+import com.elmeza.driverconnect.domainobjects.Invoice;
 import com.elmeza.driverconnect.domainobjects.Link;
 import com.elmeza.driverconnect.domainobjects.UserVehicle;
 import com.elmeza.driverconnect.network.GetTokenRequest;
@@ -71,6 +73,8 @@ public class SelectInvoiceDialogTest {
         assertEquals("$412.40", text(row, R.id.amount_due));
         assertEquals(View.VISIBLE, list.getVisibility());
         list.performItemClick(row, 1, 1);
+        ((ArrayAdapter<Invoice>) list.getAdapter()).add(new Invoice());
+        assertEquals("", text(list.getAdapter().getView(2, row, list), R.id.amount_due));
 
         Intent opened = shadowOf(mActivity).getNextStartedActivity();
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, opened).setup().get();
