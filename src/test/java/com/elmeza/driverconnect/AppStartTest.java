@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 1: the launcher brings up the side menu of the server's modules beside the special offers,
+ * The launcher brings up the side menu of the server's modules beside the special offers,
  * and the privacy policy screen that is not yet accepted.
  */
 @RunWith(RobolectricTestRunner.class)

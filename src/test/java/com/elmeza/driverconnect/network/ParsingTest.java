@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 17-19: responses filled from JSON, parcels and JSON of the domain objects, and lookups.
+ * Responses filled from JSON, parcels and JSON of the domain objects, and lookups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParsingTest {

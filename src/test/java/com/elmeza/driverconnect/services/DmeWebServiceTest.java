@@ -39,7 +39,7 @@ import java.util.List;
 import dealerservice.DealerWebService;
 
 /**
- * Jobs 2-5: the web service actions, against the web service stand-in.
+ * The web service actions, against the web service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DmeWebServiceTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import dealerservice.DealerWebService;
 
 /**
- * Job 6: a geofence transition from Play services is reported to the web service.
+ * A geofence transition from Play services is reported to the web service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofencesTransitionServiceTest {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7: a bound client gets the best location of a single update.
+ * A bound client gets the best location of a single update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {

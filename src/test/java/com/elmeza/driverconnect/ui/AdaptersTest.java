@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 13-15: the rows of the message list, the showroom and the side menu.
+ * The rows of the message list, the showroom and the side menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {

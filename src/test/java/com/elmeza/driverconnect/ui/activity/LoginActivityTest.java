@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: logging in through LoginActivity.
+ * Logging in through LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import dealerservice.DealerWebService;
 
 /**
- * Job 9: the privacy policy is loaded, shown when due, and accepted on the server.
+ * The privacy policy is loaded, shown when due, and accepted on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {

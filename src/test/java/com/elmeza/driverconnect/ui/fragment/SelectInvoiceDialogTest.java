@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: the invoices of a car, listed from its links, and one of them opened.
+ * The invoices of a car, listed from its links, and one of them opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectInvoiceDialogTest {

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Jobs 10-12: the special offers screen, a click on an offer, and the instructions it leads to.
+ * The special offers screen, a click on an offer, and the instructions it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialOffersTest {
