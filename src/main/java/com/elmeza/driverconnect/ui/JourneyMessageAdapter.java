@@ -173,7 +173,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                             e.printStackTrace();
                         }
 
-                        if((group.getMessages().get(j).getmActiveFor() - daysBetween(date1,date2))>=0 && !canadd){
+                        if((group.getMessages().get(j).getActiveFor() - daysBetween(date1,date2))>=0 && !canadd){
                             canadd=true;
                             items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
                         }
@@ -190,7 +190,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                     e.printStackTrace();
                 }
 
-                if((group.getMessages().get(0).getmActiveFor() - daysBetween(date1,date2))>=0){
+                if((group.getMessages().get(0).getActiveFor() - daysBetween(date1,date2))>=0){
                     items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
                 }
             } else{
@@ -211,7 +211,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                             e.printStackTrace();
                         }
 
-                        if((message.getmActiveFor()-daysBetween(date1,date2))>=0) {
+                        if((message.getActiveFor()-daysBetween(date1,date2))>=0) {
 
                             items.add(new ListItem(message, ViewType.MESSAGE.ordinal()));
                         }
@@ -270,7 +270,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                 }
             }
 
-            if(message.ismIsDownloadIncentiveOffer()){
+            if(message.isDownloadIncentiveOffer()){
                 if(APP.isLoggedIn() ){
                     // The lock icon is hidden only for a logged-in user with a car added.
                     // IsCarAdded is static, so the last constructor that set it applies to all

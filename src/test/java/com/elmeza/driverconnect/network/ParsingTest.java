@@ -94,10 +94,10 @@ public class ParsingTest {
     public void tierBenefitsAndDigitalGarageAreFilledFromTheBody() {
         TierBenefitsResponse tiers = TierBenefitsResponse.create(new iM3HttpResponse(200,
                 "{\"StoreId\":101,\"LoyaltyTierDetails\":[{\"TierName\":\"Gold\",\"Benefit1\":\"Free wash\",\"SortOrder\":2}]}"));
-        assertEquals(101, tiers.getLoyaltyDetails().getmStoreID());
-        TierBenefits gold = tiers.getLoyaltyDetails().getmTierBenefits().get(0);
-        assertEquals("Gold", gold.getmTierName());
-        assertEquals("Free wash", gold.getmBenefit1());
+        assertEquals(101, tiers.getLoyaltyDetails().getStoreID());
+        TierBenefits gold = tiers.getLoyaltyDetails().getTierBenefits().get(0);
+        assertEquals("Gold", gold.getTierName());
+        assertEquals("Free wash", gold.getBenefit1());
 
         DigitalGarageSwitchResponse garage = DigitalGarageSwitchResponse.create(new iM3HttpResponse(200,
                 "{\"isLocked\":true,\"titleText\":\"Garage\",\"slideImageUrls\":[{\"image\":\"http://img/1\"}],"
@@ -105,7 +105,7 @@ public class ParsingTest {
         DigitalGarageDetails1 details = garage.getDigitalGarageDetails();
         assertTrue(details.isIsLocked());
         assertEquals("Garage", details.getTitleText());
-        assertEquals("http://img/1", details.getSlideImageUrls().get(0).getmImage1());
+        assertEquals("http://img/1", details.getSlideImageUrls().get(0).getImageUrl());
         assertEquals(List.of("1.0"), details.getVersionsLocked());
     }
 
@@ -231,7 +231,7 @@ public class ParsingTest {
                 + "\"CategoryGroupName\":\"Service & Parts\",\"CategoryName\":\"Oil\",\"OfferType\":1,"
                 + "\"ClickThruUrl\":\"http://x\",\"IsDigitalWalletEnabled\":true,\"DigitalPassUrl\":null}"));
         assertEquals(7, offer.getId());
-        assertEquals(3, offer.getmActiveFor());
+        assertEquals(3, offer.getActiveFor());
         assertEquals(SpecialOffer.CATEGORY_SERVICE_AND_PARTS, offer.getCategoryName());
         assertEquals("Oil", offer.getGroupName());
         assertEquals(OfferType.EXTERNAL_URL, offer.getOfferType());

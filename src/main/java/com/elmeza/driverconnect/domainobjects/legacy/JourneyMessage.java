@@ -113,11 +113,11 @@ public class JourneyMessage implements Parcelable {
         this.mId = id;
     }
 
-    public int getmActiveFor() {
+    public int getActiveFor() {
         return mActiveFor;
     }
 
-    public void setmActiveFor(int activeFor) {
+    public void setActiveFor(int activeFor) {
         this.mActiveFor = activeFor;
     }
 
@@ -193,11 +193,11 @@ public class JourneyMessage implements Parcelable {
         mIsDigitalWalletEnabled = isDigitalWalletEnabled;
     }
 
-    public boolean ismIsDownloadIncentiveOffer() {
+    public boolean isDownloadIncentiveOffer() {
         return mIsDownloadIncentiveOffer;
     }
 
-    public void setmIsDownloadIncentiveOffer(boolean mIsDownloadIncentiveOffer) {
-        this.mIsDownloadIncentiveOffer = mIsDownloadIncentiveOffer;
+    public void setDownloadIncentiveOffer(boolean isDownloadIncentiveOffer) {
+        this.mIsDownloadIncentiveOffer = isDownloadIncentiveOffer;
     }
 }

@@ -172,127 +172,127 @@ public class LoyaltyDetails implements Parcelable {
         return mRedemptionThreshold;
     }
 
-    public void setRedemptionThreshold(int mRedemptionThreshold) {
-        this.mRedemptionThreshold = mRedemptionThreshold;
+    public void setRedemptionThreshold(int redemptionThreshold) {
+        this.mRedemptionThreshold = redemptionThreshold;
     }
 
-    public String getmCurrentTierName() {
+    public String getCurrentTierName() {
         return mCurrentTierName;
     }
 
-    public void setmCurrentTierName(String mCurrentTierName) {
-        this.mCurrentTierName = mCurrentTierName;
+    public void setCurrentTierName(String currentTierName) {
+        this.mCurrentTierName = currentTierName;
     }
 
-    public String getmCurrentTierColor() {
+    public String getCurrentTierColor() {
         return mCurrentTierColor;
     }
 
-    public void setmCurrentTierColor(String mCurrentTierColor) {
-        this.mCurrentTierColor = mCurrentTierColor;
+    public void setCurrentTierColor(String currentTierColor) {
+        this.mCurrentTierColor = currentTierColor;
     }
 
-    public String getmNextTierCouponHeading() {
+    public String getNextTierCouponHeading() {
         return mNextTierCouponHeading;
     }
 
-    public void setmNextTierCouponHeading(String mNextTierCouponHeading) {
-        this.mNextTierCouponHeading = mNextTierCouponHeading;
+    public void setNextTierCouponHeading(String nextTierCouponHeading) {
+        this.mNextTierCouponHeading = nextTierCouponHeading;
     }
 
-    public String getmProgramName() {
+    public String getProgramName() {
         return mProgramName;
     }
 
-    public void setmProgramName(String mProgramName) {
-        this.mProgramName = mProgramName;
+    public void setProgramName(String programName) {
+        this.mProgramName = programName;
     }
 
-    public int getmVisitsToNextTier() {
+    public int getVisitsToNextTier() {
         return mVisitsToNextTier;
     }
 
-    public void setmVisitsToNextTier(int mVisitsToNextTier) {
-        this.mVisitsToNextTier = mVisitsToNextTier;
+    public void setVisitsToNextTier(int visitsToNextTier) {
+        this.mVisitsToNextTier = visitsToNextTier;
     }
 
-    public int getmPointsToNextTier() {
+    public int getPointsToNextTier() {
         return mPointsToNextTier;
     }
 
-    public void setmPointsToNextTier(int mPointsToNextTier) {
-        this.mPointsToNextTier = mPointsToNextTier;
+    public void setPointsToNextTier(int pointsToNextTier) {
+        this.mPointsToNextTier = pointsToNextTier;
     }
 
-    public String getmNextTierName() {
+    public String getNextTierName() {
         return mNextTierName;
     }
 
-    public void setmNextTierName(String mNextTierName) {
-        this.mNextTierName = mNextTierName;
+    public void setNextTierName(String nextTierName) {
+        this.mNextTierName = nextTierName;
     }
 
-    public String getmTierCalcUpdate() {
+    public String getTierCalcUpdate() {
         return mTierCalcUpdate;
     }
 
-    public void setmTierCalcUpdate(String mTierCalcUpdate) {
-        this.mTierCalcUpdate = mTierCalcUpdate;
+    public void setTierCalcUpdate(String tierCalcUpdate) {
+        this.mTierCalcUpdate = tierCalcUpdate;
     }
 
-    public int getmVisitsMaintainTier() {
+    public int getVisitsMaintainTier() {
         return mVisitsMaintainTier;
     }
 
-    public void setmVisitsMaintainTier(int mVisitsMaintainTier) {
-        this.mVisitsMaintainTier = mVisitsMaintainTier;
+    public void setVisitsMaintainTier(int visitsMaintainTier) {
+        this.mVisitsMaintainTier = visitsMaintainTier;
     }
 
-    public int getmPointsMaintainTier() {
+    public int getPointsMaintainTier() {
         return mPointsMaintainTier;
     }
 
-    public void setmPointsMaintainTier(int mPointsMaintainTier) {
-        this.mPointsMaintainTier = mPointsMaintainTier;
+    public void setPointsMaintainTier(int pointsMaintainTier) {
+        this.mPointsMaintainTier = pointsMaintainTier;
     }
 
-    public String getmTierExpirationDate() {
+    public String getTierExpirationDate() {
         return mTierExpirationDate;
     }
 
-    public void setmTierExpirationDate(String mTierExpirationDate) {
-        this.mTierExpirationDate = mTierExpirationDate;
+    public void setTierExpirationDate(String tierExpirationDate) {
+        this.mTierExpirationDate = tierExpirationDate;
     }
 
-    public int getmTierVisitsBalance() {
+    public int getTierVisitsBalance() {
         return mTierVisitsBalance;
     }
 
-    public void setmTierVisitsBalance(int mTierVisitsBalance) {
-        this.mTierVisitsBalance = mTierVisitsBalance;
+    public void setTierVisitsBalance(int tierVisitsBalance) {
+        this.mTierVisitsBalance = tierVisitsBalance;
     }
 
-    public int getmTierPointsBalance() {
+    public int getTierPointsBalance() {
         return mTierPointsBalance;
     }
 
-    public void setmTierPointsBalance(int mTierPointsBalance) {
-        this.mTierPointsBalance = mTierPointsBalance;
+    public void setTierPointsBalance(int tierPointsBalance) {
+        this.mTierPointsBalance = tierPointsBalance;
     }
 
-    public String getmTierQualifiedDate() {
+    public String getTierQualifiedDate() {
         return mTierQualifiedDate;
     }
 
-    public void setmTierQualifiedDate(String mTierQualifiedDate) {
-        this.mTierQualifiedDate = mTierQualifiedDate;
+    public void setTierQualifiedDate(String tierQualifiedDate) {
+        this.mTierQualifiedDate = tierQualifiedDate;
     }
 
-    public int getmPointsToNextRedemption() {
+    public int getPointsToNextRedemption() {
         return mPointsToNextRedemption;
     }
 
-    public void setmPointsToNextRedemption(int mPointsToNextRedemption) {
-        this.mPointsToNextRedemption = mPointsToNextRedemption;
+    public void setPointsToNextRedemption(int pointsToNextRedemption) {
+        this.mPointsToNextRedemption = pointsToNextRedemption;
     }
 }

@@ -113,7 +113,7 @@ public class SpecialOffer extends JourneyMessage implements Parcelable {
         // optInt and optBoolean give 0 or false when a key is absent, so a missing id or offer
         // type becomes 0 rather than failing.
         offer.setId(vehicle.optInt("MessageWk"));
-        offer.setmActiveFor(vehicle.optInt("ActiveFor"));
+        offer.setActiveFor(vehicle.optInt("ActiveFor"));
         offer.setTitle(JsonHelper.getString(vehicle, "Title"));
         offer.setCategoryName(JsonHelper.getString(vehicle, "CategoryGroupName"));
         offer.setGroupName(JsonHelper.getString(vehicle, "CategoryName"));

@@ -23,7 +23,7 @@ public class DigitalGarage implements Parcelable {
     }
 
     @SerializedName("image")
-    private String mImage1;
+    private String mImageUrl;
 
     public static final Parcelable.Creator<DigitalGarage> CREATOR = new Parcelable.Creator<DigitalGarage>() {
 
@@ -53,20 +53,20 @@ public class DigitalGarage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The parcel carries only this one string; readFromParcel reads it back as the single
         // value, so any field added here must be written and read in the same position.
-        dest.writeString(this.mImage1);
+        dest.writeString(this.mImageUrl);
     }
 
     private void readFromParcel(Parcel in) {
         // A null url written by writeString comes back as null.
-        this.mImage1 = in.readString();
+        this.mImageUrl = in.readString();
     }
 
-    public void setmImage1(String mImage1) {
-        this.mImage1 = mImage1;
+    public void setImageUrl(String imageUrl) {
+        this.mImageUrl = imageUrl;
     }
 
-    public String getmImage1() {
-        return mImage1;
+    public String getImageUrl() {
+        return mImageUrl;
     }
 
 

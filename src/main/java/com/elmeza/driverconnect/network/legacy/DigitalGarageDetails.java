@@ -14,25 +14,25 @@ import java.util.List;
 public class DigitalGarageDetails implements Parcelable {
 
     @SerializedName("versionsLocked")
-    private List<String> mversionsLocked;
+    private List<String> mVersionsLocked;
 
-    public void setMversionsLocked(List<String> mversionsLocked) {
-        this.mversionsLocked = mversionsLocked;
+    public void setVersionsLocked(List<String> versionsLocked) {
+        this.mVersionsLocked = versionsLocked;
     }
 
-    public List<String> getMversionsLocked() {
-        return mversionsLocked;
+    public List<String> getVersionsLocked() {
+        return mVersionsLocked;
     }
 
     @SerializedName("androidAppUrl")
-    private String mappUrl;
+    private String mAppUrl;
 
-    public String getMappUrl() {
-        return mappUrl;
+    public String getAppUrl() {
+        return mAppUrl;
     }
 
-    public void setMappUrl(String mappUrl) {
-        this.mappUrl = mappUrl;
+    public void setAppUrl(String appUrl) {
+        this.mAppUrl = appUrl;
     }
     public DigitalGarageDetails() {
     }
@@ -55,22 +55,22 @@ public class DigitalGarageDetails implements Parcelable {
     };
 
     @SerializedName("isLocked")
-    private boolean misLocked;
+    private boolean mIsLocked;
 
     @SerializedName("slideImageUrls")
-    private List<DigitalGarage> mslideImageUrls;
+    private List<DigitalGarage> mSlideImageUrls;
 
     @SerializedName("introText")
-    private String mintroText;
+    private String mIntroText;
 
     @SerializedName("titleText")
-    private String mtitleText;
+    private String mTitleText;
 
     @SerializedName("downloadImageUrl")
-    private String mdownloadImageUrl;
+    private String mDownloadImageUrl;
 
     @SerializedName("downloadText")
-    private String mdownloadText;
+    private String mDownloadText;
 
     @Override
     public int describeContents() {
@@ -87,16 +87,16 @@ public class DigitalGarageDetails implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Parcel has no boolean writer here, so the flag travels as one byte: 1 for true, 0 for
         // false.
-        dest.writeByte(this.misLocked ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mIsLocked ? (byte) 1 : (byte) 0);
         // The slide list is written with each element's own writeToParcel; a null list is written
         // as a null marker and read back as null.
-        dest.writeTypedList(this.mslideImageUrls);
-        dest.writeString(this.mintroText);
-        dest.writeString(this.mtitleText);
-        dest.writeString(this.mdownloadImageUrl);
-        dest.writeString(this.mdownloadText);
-        dest.writeString(this.mappUrl);
-        dest.writeStringList(this.mversionsLocked);
+        dest.writeTypedList(this.mSlideImageUrls);
+        dest.writeString(this.mIntroText);
+        dest.writeString(this.mTitleText);
+        dest.writeString(this.mDownloadImageUrl);
+        dest.writeString(this.mDownloadText);
+        dest.writeString(this.mAppUrl);
+        dest.writeStringList(this.mVersionsLocked);
 
     }
 
@@ -105,64 +105,64 @@ public class DigitalGarageDetails implements Parcelable {
         // Reads must follow the exact order of writeToParcel: flag byte, slide list, then the five
         // strings, then the locked versions. Shifting any step makes every later field read the
         // wrong bytes.
-        this.misLocked = in.readByte() != 0;
+        this.mIsLocked = in.readByte() != 0;
         // Uses DigitalGarage.CREATOR to rebuild each slide entry from the typed list written
         // above.
-        this.mslideImageUrls = in.createTypedArrayList(DigitalGarage.CREATOR);
-        this.mintroText = in.readString();
-        this.mtitleText = in.readString();
-        this.mdownloadImageUrl = in.readString();
-        this.mdownloadText = in.readString();
-        // mappUrl is written after the other strings, and the locked versions come last.
-        this.mappUrl = in.readString();
-        this.mversionsLocked = in.createStringArrayList();
+        this.mSlideImageUrls = in.createTypedArrayList(DigitalGarage.CREATOR);
+        this.mIntroText = in.readString();
+        this.mTitleText = in.readString();
+        this.mDownloadImageUrl = in.readString();
+        this.mDownloadText = in.readString();
+        // mAppUrl is written after the other strings, and the locked versions come last.
+        this.mAppUrl = in.readString();
+        this.mVersionsLocked = in.createStringArrayList();
     }
 
-    public boolean isMisLocked() {
-        return misLocked;
+    public boolean isLocked() {
+        return mIsLocked;
     }
 
-    public void setMisLocked(boolean misLocked) {
-        this.misLocked = misLocked;
+    public void setLocked(boolean isLocked) {
+        this.mIsLocked = isLocked;
     }
 
-    public String getMintroText() {
-        return mintroText;
+    public String getIntroText() {
+        return mIntroText;
     }
 
-    public void setMintroText(String mintroText) {
-        this.mintroText = mintroText;
+    public void setIntroText(String introText) {
+        this.mIntroText = introText;
     }
 
-    public String getMtitleText() {
-        return mtitleText;
+    public String getTitleText() {
+        return mTitleText;
     }
 
-    public void setMtitleText(String mtitleText) {
-        this.mtitleText = mtitleText;
+    public void setTitleText(String titleText) {
+        this.mTitleText = titleText;
     }
 
-    public String getMdownloadText() {
-        return mdownloadText;
+    public String getDownloadText() {
+        return mDownloadText;
     }
 
-    public void setMdownloadText(String mdownloadText) {
-        this.mdownloadText = mdownloadText;
+    public void setDownloadText(String downloadText) {
+        this.mDownloadText = downloadText;
     }
 
-    public String getMdownloadImageUrl() {
-        return mdownloadImageUrl;
+    public String getDownloadImageUrl() {
+        return mDownloadImageUrl;
     }
 
-    public void setMdownloadImageUrl(String mdownloadImageUrl) {
-        this.mdownloadImageUrl = mdownloadImageUrl;
+    public void setDownloadImageUrl(String downloadImageUrl) {
+        this.mDownloadImageUrl = downloadImageUrl;
     }
 
-    public List<DigitalGarage> getMslideImageUrls() {
-        return mslideImageUrls;
+    public List<DigitalGarage> getSlideImageUrls() {
+        return mSlideImageUrls;
     }
 
-    public void setMslideImageUrls(List<DigitalGarage> mslideImageUrls) {
-        this.mslideImageUrls = mslideImageUrls;
+    public void setSlideImageUrls(List<DigitalGarage> slideImageUrls) {
+        this.mSlideImageUrls = slideImageUrls;
     }
 }

@@ -66,19 +66,19 @@ public class LoyaltyTierDetails implements Parcelable
         this.mTierBenefits = in.createTypedArrayList(TierBenefits.CREATOR);
     }
 
-    public int getmStoreID() {
+    public int getStoreID() {
         return mStoreID;
     }
 
-    public void setmStoreID(int mStoreID) {
-        this.mStoreID = mStoreID;
+    public void setStoreID(int storeID) {
+        this.mStoreID = storeID;
     }
 
     /**
      * Never returns null: a missing list, whether from parsing or from a parcel, is replaced by an
      * empty list and kept, so later calls return the same instance.
      */
-    public List<TierBenefits> getmTierBenefits() {
+    public List<TierBenefits> getTierBenefits() {
 
         if (this.mTierBenefits == null){
             this.mTierBenefits = new ArrayList<>();
@@ -87,7 +87,7 @@ public class LoyaltyTierDetails implements Parcelable
         return mTierBenefits;
     }
 
-    public void setmTierBenefits(List<TierBenefits> mTierBenefits) {
-        this.mTierBenefits = mTierBenefits;
+    public void setTierBenefits(List<TierBenefits> tierBenefits) {
+        this.mTierBenefits = tierBenefits;
     }
 }

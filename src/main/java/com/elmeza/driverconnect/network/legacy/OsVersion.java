@@ -18,7 +18,7 @@ public class OsVersion implements Parcelable {
     }
 
     @SerializedName("")
-    private String mOsversion;
+    private String mOsVersion;
 
     public static final Parcelable.Creator<OsVersion> CREATOR = new Parcelable.Creator<OsVersion>() {
 
@@ -46,17 +46,17 @@ public class OsVersion implements Parcelable {
     {
         // A single string is the whole parcel payload, and readFromParcel reads it back as the
         // only value.
-        dest.writeString(mOsversion);
+        dest.writeString(mOsVersion);
     }
     private void readFromParcel(Parcel in) {
-        this.mOsversion = in.readString();
+        this.mOsVersion = in.readString();
     }
 
-    public void setmOsversion(String mOsversion) {
-        this.mOsversion = mOsversion;
+    public void setOsVersion(String osVersion) {
+        this.mOsVersion = osVersion;
     }
 
-    public String getmOsversion(){
-        return mOsversion;
+    public String getOsVersion(){
+        return mOsVersion;
     }
 }

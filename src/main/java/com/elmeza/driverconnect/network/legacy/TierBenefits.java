@@ -100,67 +100,67 @@ public class TierBenefits implements Parcelable
         this.mBenefit5 = in.readString();
     }
 
-    public void setmTierColor(String mTierColor) {
-        this.mTierColor = mTierColor;
+    public void setTierColor(String tierColor) {
+        this.mTierColor = tierColor;
     }
 
-    public String getmTierColor(){
+    public String getTierColor(){
         return mTierColor;
     }
 
-    public void setmTierName(String mTierName) {
-        this.mTierName = mTierName;
+    public void setTierName(String tierName) {
+        this.mTierName = tierName;
     }
 
-    public String getmTierName(){
+    public String getTierName(){
         return mTierName;
     }
 
-    public void setmBenefit1(String mBenefit1) {
-        this.mBenefit1 = mBenefit1;
+    public void setBenefit1(String benefit1) {
+        this.mBenefit1 = benefit1;
     }
 
-    public String getmBenefit1(){
+    public String getBenefit1(){
         return mBenefit1;
     }
 
-    public void setmBenefit2(String mBenefit2) {
-        this.mBenefit2 = mBenefit2;
+    public void setBenefit2(String benefit2) {
+        this.mBenefit2 = benefit2;
     }
 
-    public String getmBenefit2(){
+    public String getBenefit2(){
         return mBenefit2;
     }
 
-    public void setmBenefit3(String mBenefit3) {
-        this.mBenefit3 = mBenefit3;
+    public void setBenefit3(String benefit3) {
+        this.mBenefit3 = benefit3;
     }
 
-    public String getmBenefit3(){
+    public String getBenefit3(){
         return mBenefit3;
     }
 
-    public void setmBenefit4(String mBenefit4) {
-        this.mBenefit4 = mBenefit4;
+    public void setBenefit4(String benefit4) {
+        this.mBenefit4 = benefit4;
     }
 
-    public String getmBenefit4(){
+    public String getBenefit4(){
         return mBenefit4;
     }
 
-    public void setmBenefit5(String mBenefit5) {
-        this.mBenefit5 = mBenefit5;
+    public void setBenefit5(String benefit5) {
+        this.mBenefit5 = benefit5;
     }
 
-    public String getmBenefit5(){
+    public String getBenefit5(){
         return mBenefit5;
     }
 
-    public void setmSortOrder(double mSortOrder) {
-        this.mSortOrder = mSortOrder;
+    public void setSortOrder(double sortOrder) {
+        this.mSortOrder = sortOrder;
     }
 
-    public double getmSortOrder(){
+    public double getSortOrder(){
         return mSortOrder;
     }
 }

@@ -141,7 +141,7 @@ public class SpecialOfferListFragment extends ListFragment
 
                     // The sign-up prompt appears only for download-incentive offers; every other
                     // offer opens directly even without a car.
-                    if(((SpecialOffer)item.getData()).ismIsDownloadIncentiveOffer())
+                    if(((SpecialOffer)item.getData()).isDownloadIncentiveOffer())
                         dialog.show();
                     else
                         showOfferDetails((SpecialOffer) getListAdapter().getItem(position).getData());
@@ -155,7 +155,7 @@ public class SpecialOfferListFragment extends ListFragment
                 TXT_Dialog_SubText1.setText("We thought so! Create an account and add a car to gain access to the best deals!");
                 TXT_Dialog_SubText2.setVisibility(View.GONE);
 
-                if(((SpecialOffer)item.getData()).ismIsDownloadIncentiveOffer())
+                if(((SpecialOffer)item.getData()).isDownloadIncentiveOffer())
                     dialog.show();
                 else
                     showOfferDetails((SpecialOffer) getListAdapter().getItem(position).getData());
