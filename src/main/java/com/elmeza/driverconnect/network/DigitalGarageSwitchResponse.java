@@ -1,6 +1,6 @@
 package com.elmeza.driverconnect.network;
 
-import com.elmeza.driverconnect.network.legacy.DigitalGarageDetails1;
+import com.elmeza.driverconnect.network.legacy.DigitalGarageSwitchDetails;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.imobile3.toolkit.network.iM3HttpResponse;
@@ -13,23 +13,23 @@ public class DigitalGarageSwitchResponse {
         Gson gson = new GsonBuilder()
                 .create();
 
-        // The whole body is parsed as DigitalGarageDetails1, and nothing here checks the HTTP
+        // The whole body is parsed as DigitalGarageSwitchDetails, and nothing here checks the HTTP
         // status or a null body first.
         String responseBody = httpResponse.getBody();
-        result.setDigitalGarageDetails(gson.fromJson(responseBody, DigitalGarageDetails1.class));
+        result.setDigitalGarageDetails(gson.fromJson(responseBody, DigitalGarageSwitchDetails.class));
 
         return result;
     }
 
 
 
-    public DigitalGarageDetails1 digitalGarageDetails;
+    public DigitalGarageSwitchDetails digitalGarageDetails;
 
-    public void setDigitalGarageDetails(DigitalGarageDetails1 details) {
+    public void setDigitalGarageDetails(DigitalGarageSwitchDetails details) {
         digitalGarageDetails = details;
     }
 
-    public DigitalGarageDetails1 getDigitalGarageDetails() {
+    public DigitalGarageSwitchDetails getDigitalGarageDetails() {
         return digitalGarageDetails;
     }
 }

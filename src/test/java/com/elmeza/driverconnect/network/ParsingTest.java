@@ -23,7 +23,7 @@ import com.elmeza.driverconnect.domainobjects.legacy.PointHistory;
 import com.elmeza.driverconnect.domainobjects.legacy.SpecialOffer;
 import com.elmeza.driverconnect.network.legacy.DigitalGarage;
 import com.elmeza.driverconnect.network.legacy.DigitalGarageDetails;
-import com.elmeza.driverconnect.network.legacy.DigitalGarageDetails1;
+import com.elmeza.driverconnect.network.legacy.DigitalGarageSwitchDetails;
 import com.elmeza.driverconnect.network.legacy.LoyaltyTierDetails;
 import com.elmeza.driverconnect.network.legacy.OsVersion;
 import com.elmeza.driverconnect.network.legacy.TierBenefits;
@@ -102,8 +102,8 @@ public class ParsingTest {
         DigitalGarageSwitchResponse garage = DigitalGarageSwitchResponse.create(new iM3HttpResponse(200,
                 "{\"isLocked\":true,\"titleText\":\"Garage\",\"slideImageUrls\":[{\"image\":\"http://img/1\"}],"
                         + "\"versionsLocked\":[\"1.0\"]}"));
-        DigitalGarageDetails1 details = garage.getDigitalGarageDetails();
-        assertTrue(details.isIsLocked());
+        DigitalGarageSwitchDetails details = garage.getDigitalGarageDetails();
+        assertTrue(details.isLocked());
         assertEquals("Garage", details.getTitleText());
         assertEquals("http://img/1", details.getSlideImageUrls().get(0).getImageUrl());
         assertEquals(List.of("1.0"), details.getVersionsLocked());
@@ -141,7 +141,7 @@ public class ParsingTest {
      */
     private static final Map<Class<?>, List<String>> UNWRITTEN = Map.of(
             Organization.class, List.of("ID"),
-            DigitalGarageDetails1.class, List.of("id", "createdDate", "updatedDate"));
+            DigitalGarageSwitchDetails.class, List.of("id", "createdDate", "updatedDate"));
 
     /**
      * Every Parcelable of the domain comes back through its CREATOR with every field it writes.
@@ -150,7 +150,7 @@ public class ParsingTest {
     public void parcelRoundTripsKeepEveryWrittenField() throws Exception {
         Class<?>[] types = {LinkedDomainObject.class, Organization.class, JourneyMessage.class, SpecialOffer.class,
                 PointHistory.class, LoyaltyDetails.class, TierBenefits.class, LoyaltyTierDetails.class,
-                DigitalGarage.class, DigitalGarageDetails.class, DigitalGarageDetails1.class, OsVersion.class};
+                DigitalGarage.class, DigitalGarageDetails.class, DigitalGarageSwitchDetails.class, OsVersion.class};
         Gson gson = new Gson();
         for (Class<?> type : types) {
             Parcelable original = (Parcelable) fill(type);

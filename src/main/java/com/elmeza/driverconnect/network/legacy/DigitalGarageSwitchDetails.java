@@ -10,7 +10,7 @@ import java.util.List;
  *
  */
 
-public class DigitalGarageDetails1 implements Parcelable {
+public class DigitalGarageSwitchDetails implements Parcelable {
 
     private IdBean id;
     private String applicationId;
@@ -31,20 +31,20 @@ public class DigitalGarageDetails1 implements Parcelable {
     /**
      * Called to rebuild from a parcel; every parcelled field is restored in readFromParcel.
      */
-    protected DigitalGarageDetails1(Parcel in) {
+    protected DigitalGarageSwitchDetails(Parcel in) {
         readFromParcel(in);
     }
 
-    public static final Parcelable.Creator<DigitalGarageDetails1> CREATOR = new Parcelable.Creator<DigitalGarageDetails1>() {
+    public static final Parcelable.Creator<DigitalGarageSwitchDetails> CREATOR = new Parcelable.Creator<DigitalGarageSwitchDetails>() {
 
         @Override
-        public DigitalGarageDetails1 createFromParcel(Parcel source) {
-            return new DigitalGarageDetails1(source);
+        public DigitalGarageSwitchDetails createFromParcel(Parcel source) {
+            return new DigitalGarageSwitchDetails(source);
         }
 
         @Override
-        public DigitalGarageDetails1[] newArray(int size) {
-            return new DigitalGarageDetails1[size];
+        public DigitalGarageSwitchDetails[] newArray(int size) {
+            return new DigitalGarageSwitchDetails[size];
         }
     };
 
@@ -64,7 +64,7 @@ public class DigitalGarageDetails1 implements Parcelable {
         this.applicationId = applicationId;
     }
 
-    public boolean isIsLocked() {
+    public boolean isLocked() {
         return isLocked;
     }
 
