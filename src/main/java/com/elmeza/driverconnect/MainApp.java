@@ -114,7 +114,7 @@ public class MainApp extends Application {
         sUser = user;
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return sUser;
     }
 
@@ -135,7 +135,7 @@ public class MainApp extends Application {
     /**
      * True when the offer with this title has been visited.
      */
-    public boolean CheckPreference(String title) {
+    public boolean isOfferVisited(String title) {
         return PrefHelper.getSharedPreferences().contains(OFFER_VISITED_PREFIX + title);
     }
 
@@ -153,7 +153,7 @@ public class MainApp extends Application {
     /**
      * Set when a special offer sends the user to log in.
      */
-    public void SetShowSpecialOffer(boolean showSpecialOffer) {
+    public void setShowSpecialOffer(boolean showSpecialOffer) {
         sShowSpecialOffer = showSpecialOffer;
     }
 }

@@ -164,7 +164,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                     // minus days since the visit stay at or above 0. For example, mActiveFor 7,
                     // visited 7 days ago, gives 0 and still shows; visited 8 days ago gives -1 and
                     // is hidden.
-                    if(APP.CheckPreference(group.getMessages().get(j).getTitle())){
+                    if(APP.isOfferVisited(group.getMessages().get(j).getTitle())){
                         try {
                             // If parsing fails, date2 keeps the value from an earlier message, or
                             // stays null and daysBetween throws.
@@ -183,7 +183,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                     }
                 }
 
-            }else if ((APP.CheckPreference(group.getMessages().get(0).getTitle()))){
+            }else if ((APP.isOfferVisited(group.getMessages().get(0).getTitle()))){
                 try {
                     date2 = curFormater.parse(APP.getOfferVisitedDate(group.getMessages().get(0).getTitle()));
                 } catch (ParseException e) {
@@ -204,7 +204,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
                 for (JourneyMessage message : group.getMessages()) {
 
-                    if((APP.CheckPreference(message.getTitle()))){
+                    if((APP.isOfferVisited(message.getTitle()))){
                         try {
                             date2 = curFormater.parse(APP.getOfferVisitedDate(message.getTitle()));
                         } catch (ParseException e) {
@@ -259,11 +259,11 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
         private void populate(JourneyMessage message) {
             mTitle.setText(message.getTitle());
-            if(APP.getUser_2()!=null){
+            if(APP.getCurrentUser()!=null){
                 // The key is first name + last name + message id. A stored value marks the title
-                // italic; otherwise it is bold. With no user_2, the typeface is left as the
+                // italic; otherwise it is bold. With no user, the typeface is left as the
                 // recycled view had it.
-                if(PrefHelper.getString_Messages((APP.getUser_2().getFirstName()+APP.getUser_2().getLastName())+message.getId()) != null){
+                if(PrefHelper.getMessageReadMark((APP.getCurrentUser().getFirstName()+APP.getCurrentUser().getLastName())+message.getId()) != null){
                     mTitle.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
                 }else{
                     mTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

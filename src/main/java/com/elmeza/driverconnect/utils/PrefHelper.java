@@ -47,11 +47,11 @@ public class PrefHelper {
     /**
      * The read mark of a message, or null while it is unread.
      */
-    public static String getString_Messages(String key) {
+    public static String getMessageReadMark(String key) {
         return getString(MESSAGE_READ_PREFIX + key);
     }
 
-    public static void setString_Messages(String key, String value) {
+    public static void setMessageReadMark(String key, String value) {
         putString(MESSAGE_READ_PREFIX + key, value);
     }
 }

@@ -91,7 +91,7 @@ public class AdaptersTest {
         mApp.setOfferVisitedDate("Expired", daysAgo(10));
         mApp.setOfferVisitedDate("Recent", daysAgo(2));
         mApp.setUser(json("{\"FirstName\":\"Ann\",\"LastName\":\"Lee\"}", User.class));
-        PrefHelper.setString_Messages("AnnLee" + 2, "read");
+        PrefHelper.setMessageReadMark("AnnLee" + 2, "read");
         Message inbox = json("{\"MessageWk\":42,\"Title\":\"Welcome\"}", Message.class);
         List<MessageGroup> groups = new ArrayList<>();
         groups.add(group("Gone", offer(1, "Expired", 7, false)));

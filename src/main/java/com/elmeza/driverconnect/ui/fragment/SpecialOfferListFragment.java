@@ -105,7 +105,7 @@ public class SpecialOfferListFragment extends ListFragment
                 {
                     // Sets a flag before the login flow is opened so the special offer can be
                     // shown again afterward.
-                    APP.SetShowSpecialOffer(true);
+                    APP.setShowSpecialOffer(true);
                     navigateToInstructions(SpecialInstructionsFragment.InstructionType.LOGIN);
                 }
                 else if(!IsCarAdded)

@@ -75,7 +75,7 @@ public class SpecialOffersFragment extends Fragment {
         for (MessageCategory category : response.getCategories()) {
             groups.addAll(category.getGroups());
         }
-        User user = APP.getUser_2();
+        User user = APP.getCurrentUser();
         boolean isCarAdded = user != null && !MiscUtils.isEmpty(user.getVehicles());
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.offers_container, SpecialOfferListFragment.newInstance(groups, isCarAdded))
@@ -89,9 +89,9 @@ public class SpecialOffersFragment extends Fragment {
     public void showOfferDetails(SpecialOffer offer) {
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         APP.setOfferVisitedDate(offer.getTitle(), today);
-        User user = APP.getUser_2();
+        User user = APP.getCurrentUser();
         if (user != null) {
-            PrefHelper.setString_Messages(user.getFirstName() + user.getLastName() + offer.getId(), today);
+            PrefHelper.setMessageReadMark(user.getFirstName() + user.getLastName() + offer.getId(), today);
         }
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getClickThruUrl())));
     }

@@ -57,8 +57,8 @@ public class LoginActivityTest {
         TestSupport.waitFor(activity::isFinishing);
 
         assertTrue(SessionManager.getInstance().getAccessToken().startsWith("bearer "));
-        assertEquals("Pat", mApp.getUser_2().getFirstName());
-        assertTrue(mApp.getUser_2().hasLoyalty());
+        assertEquals("Pat", mApp.getCurrentUser().getFirstName());
+        assertTrue(mApp.getCurrentUser().hasLoyalty());
         assertEquals("101", mApp.getPreferredStoreId());
         assertEquals(7, mApp.getModules().size());
         Intent update = shadowOf(mApp).getNextStartedService();

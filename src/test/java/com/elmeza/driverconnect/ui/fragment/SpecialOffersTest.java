@@ -104,7 +104,7 @@ public class SpecialOffersTest {
         assertEquals("http://localhost:18089/offers/303", page.getDataString());
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         assertEquals(today, app.getOfferVisitedDate("$20 off your next oil change"));
-        assertEquals(today, PrefHelper.getString_Messages("PatDriver303"));
+        assertEquals(today, PrefHelper.getMessageReadMark("PatDriver303"));
         app.setUser(null);
     }
 
