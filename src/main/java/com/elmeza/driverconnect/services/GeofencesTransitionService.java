@@ -28,25 +28,25 @@ public class GeofencesTransitionService extends IntentService
     @Override
     protected void onHandleIntent(Intent intent)
     {
-        GeofencingEvent eventTracker = GeofencingEvent.fromIntent(intent);
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
 
-        if (eventTracker.hasError())
+        if (geofencingEvent.hasError())
         {
-            iM3Logger.d("Geofence transition failed with code: " + eventTracker.getErrorCode());
+            iM3Logger.d("Geofence transition failed with code: " + geofencingEvent.getErrorCode());
         }
         else
         {
-            int transition = eventTracker.getGeofenceTransition();
+            int transition = geofencingEvent.getGeofenceTransition();
             // Dwell and other transitions are ignored.
             if (transition == Geofence.GEOFENCE_TRANSITION_ENTER || transition == Geofence.GEOFENCE_TRANSITION_EXIT)
             {
                 // Only the first triggering geofence is reported even when several fire together.
-                reportGeofenceBreach(eventTracker, eventTracker.getTriggeringGeofences().get(0), transition);
+                reportGeofenceBreach(geofencingEvent, geofencingEvent.getTriggeringGeofences().get(0), transition);
             }
         }
     }
 
-    private void reportGeofenceBreach(GeofencingEvent eventTracker, Geofence geofence, int transition)
+    private void reportGeofenceBreach(GeofencingEvent geofencingEvent, Geofence geofence, int transition)
     {
         GeofenceBreachDetail geofenceDetail = new GeofenceBreachDetail();
         // The request id must be a decimal integer string or Integer.valueOf throws
@@ -65,8 +65,8 @@ public class GeofencesTransitionService extends IntentService
         {
             geofenceDetail.setBoundaryType(TransitionType.EXIT);
         }
-        geofenceDetail.setLatitude(Double.toString(eventTracker.getTriggeringLocation().getLatitude()));
-        geofenceDetail.setLongitude(Double.toString(eventTracker.getTriggeringLocation().getLongitude()));
+        geofenceDetail.setLatitude(Double.toString(geofencingEvent.getTriggeringLocation().getLatitude()));
+        geofenceDetail.setLongitude(Double.toString(geofencingEvent.getTriggeringLocation().getLongitude()));
         // Local time with milliseconds and no zone, e.g. 2020-01-02T13:04:05.006.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
         Log.e("Time Stamp", sdf.format(Calendar.getInstance(Locale.US).getTime()));

@@ -52,9 +52,9 @@ public class LoginLoader extends AsyncTaskLoader<AccessTokenResponse>
     {
         private AuthenticationOption mAuthOption;
         
-        public Callbacks(AuthenticationOption optionName)
+        public Callbacks(AuthenticationOption authOption)
         {
-            mAuthOption = optionName;
+            mAuthOption = authOption;
         }
         
         protected abstract Loader<AccessTokenResponse> createLoader(Bundle args);
@@ -84,37 +84,37 @@ public class LoginLoader extends AsyncTaskLoader<AccessTokenResponse>
 
         }
         
-        private void onLoginComplete(AccessTokenResponse httpResponse)
+        private void onLoginComplete(AccessTokenResponse response)
         {
            // A null response means there was no connection, since loadInBackground then returns null.
-           if(httpResponse == null)
+           if(response == null)
            {
                ActivityHelper.showToast(APP.getString(R.string.error_network_unavailable), Toast.LENGTH_LONG);
            }
-           else if(!httpResponse.isSuccessful())
+           else if(!response.isSuccessful())
            {
-               ActivityHelper.showToast(httpResponse.getErrorMessage(), Toast.LENGTH_LONG);
+               ActivityHelper.showToast(response.getErrorMessage(), Toast.LENGTH_LONG);
            }
            else
            {
                // The session is stored before the device update and the success callback so both
                // can use the new tokens.
-               createUserSession(httpResponse);
+               createUserSession(response);
 
                // Set the device channel id.
-               String deviceData = UAirship.shared().getPushManager().getChannelId();
-               APP.startDeviceUpdateService(deviceData);
+               String channelId = UAirship.shared().getPushManager().getChannelId();
+               APP.startDeviceUpdateService(channelId);
    
                ((LoginHost) getHostActivity()).onLoginSuccessful();
            }
         }
 
-        private void createUserSession(AccessTokenResponse httpResponse)
+        private void createUserSession(AccessTokenResponse response)
         {
             final SessionManager session = SessionManager.getInstance();
             session.setLoginType(mAuthOption);
-            session.setAccessToken(httpResponse.constructAccessToken());
-            session.setRefreshToken(httpResponse.getRefreshToken());
+            session.setAccessToken(response.constructAccessToken());
+            session.setRefreshToken(response.getRefreshToken());
         }
 
         public AuthenticationOption getAuthOption()

@@ -43,12 +43,12 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
     public static PrefHelper pref;
     public static boolean IsCarAdded=false;
-    public Activity con;
+    public Activity mActivity;
 
     public JourneyMessageAdapter(Context context) {
         super(context, 0);
         // The context must be an Activity or this cast throws; each adapter keeps its own.
-        con = (Activity) context;
+        mActivity = (Activity) context;
         mInflater = LayoutInflater.from(context);
         // Each constructor resets the shared RewardValue to 0.
         ContantsHelper.RewardValue=0;
@@ -60,9 +60,9 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
         pref = new PrefHelper();
         ContantsHelper.RewardValue=0;
     }
-    public JourneyMessageAdapter(Context context, List<MessageGroup> messageGroups,boolean iscaradded) {
+    public JourneyMessageAdapter(Context context, List<MessageGroup> messageGroups,boolean isCarAdded) {
         this(context);
-        IsCarAdded=iscaradded;
+        IsCarAdded=isCarAdded;
         setData(messageGroups);
         ContantsHelper.RewardValue=0;
 
@@ -135,16 +135,16 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
      */
     public void setData(@NonNull List<MessageGroup> messageGroups) {
         ArrayList<ListItem> items = new ArrayList<ListItem>();
-        Date   date1 = null;
-        Date   date2=null;
+        Date   today = null;
+        Date   visitedDate=null;
 
         Calendar  c = Calendar.getInstance();
-        // The date is formatted to MM/dd/yyyy and parsed back, so date1 is today at local midnight
-        // with the time of day dropped.
-        SimpleDateFormat curFormater = new SimpleDateFormat("MM/dd/yyyy");
-        String formattedDate = curFormater.format(c.getTime());
+        // The date is formatted to MM/dd/yyyy and parsed back, so today holds the current date at
+        // local midnight, with the time of day dropped.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        String formattedDate = dateFormat.format(c.getTime());
         try {
-            date1 = curFormater.parse(formattedDate);
+            today = dateFormat.parse(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -156,9 +156,9 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                 continue;
             }
             if (group.getMessages().size()!=1  && group.getMessages()!=null){
-                // canadd ensures at most one header per group, added once the first visible
-                // message is found.
-                boolean canadd=false;
+                // headerAdded ensures at most one header per group, added once the first
+                // visible message is found.
+                boolean headerAdded=false;
                 for (int j=0;j<(group.getMessages().size());j++){
                     // A message with a visited-offer preference shows only while its active days
                     // minus days since the visit stay at or above 0. For example, mActiveFor 7,
@@ -166,31 +166,31 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                     // is hidden.
                     if(APP.isOfferVisited(group.getMessages().get(j).getTitle())){
                         try {
-                            // If parsing fails, date2 keeps the value from an earlier message, or
-                            // stays null and daysBetween throws.
-                            date2 = curFormater.parse(APP.getOfferVisitedDate(group.getMessages().get(j).getTitle()));
+                            // If parsing fails, visitedDate keeps the value from an earlier
+                            // message, or stays null and daysBetween throws.
+                            visitedDate = dateFormat.parse(APP.getOfferVisitedDate(group.getMessages().get(j).getTitle()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        if((group.getMessages().get(j).getActiveFor() - daysBetween(date1,date2))>=0 && !canadd){
-                            canadd=true;
+                        if((group.getMessages().get(j).getActiveFor() - daysBetween(today,visitedDate))>=0 && !headerAdded){
+                            headerAdded=true;
                             items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
                         }
-                    }else if(!canadd){
-                        canadd=true;
+                    }else if(!headerAdded){
+                        headerAdded=true;
                         items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
                     }
                 }
 
             }else if ((APP.isOfferVisited(group.getMessages().get(0).getTitle()))){
                 try {
-                    date2 = curFormater.parse(APP.getOfferVisitedDate(group.getMessages().get(0).getTitle()));
+                    visitedDate = dateFormat.parse(APP.getOfferVisitedDate(group.getMessages().get(0).getTitle()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if((group.getMessages().get(0).getActiveFor() - daysBetween(date1,date2))>=0){
+                if((group.getMessages().get(0).getActiveFor() - daysBetween(today,visitedDate))>=0){
                     items.add(new ListItem(group.getName(), ViewType.HEADER.ordinal(), false));
                 }
             } else{
@@ -206,12 +206,12 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
 
                     if((APP.isOfferVisited(message.getTitle()))){
                         try {
-                            date2 = curFormater.parse(APP.getOfferVisitedDate(message.getTitle()));
+                            visitedDate = dateFormat.parse(APP.getOfferVisitedDate(message.getTitle()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        if((message.getActiveFor()-daysBetween(date1,date2))>=0) {
+                        if((message.getActiveFor()-daysBetween(today,visitedDate))>=0) {
 
                             items.add(new ListItem(message, ViewType.MESSAGE.ordinal()));
                         }
@@ -250,11 +250,11 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
     private static class MessageViewHolder {
         private TextView mTitle;
         private TextView mSubtitle;
-        private ImageView IMG_DIO_Lock;
-        private MessageViewHolder(TextView title, TextView subtitle, ImageView img_DIO_Lock) {
+        private ImageView mLockIcon;
+        private MessageViewHolder(TextView title, TextView subtitle, ImageView lockIcon) {
             mTitle = title;
             mSubtitle = subtitle;
-            IMG_DIO_Lock=img_DIO_Lock;
+            mLockIcon=lockIcon;
         }
 
         private void populate(JourneyMessage message) {
@@ -276,16 +276,16 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
                     // IsCarAdded is static, so the last constructor that set it applies to all
                     // instances.
                     if(IsCarAdded){
-                        IMG_DIO_Lock.setVisibility(View.GONE);
+                        mLockIcon.setVisibility(View.GONE);
                     }else{
-                        IMG_DIO_Lock.setVisibility(View.VISIBLE);
+                        mLockIcon.setVisibility(View.VISIBLE);
                     }
 
                 }else{
-                    IMG_DIO_Lock.setVisibility(View.VISIBLE);
+                    mLockIcon.setVisibility(View.VISIBLE);
                 }
             }else{
-                IMG_DIO_Lock.setVisibility(View.GONE);
+                mLockIcon.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(message.getDeliveryDate())) {
                 mSubtitle.setText(message.getDeliveryDate());

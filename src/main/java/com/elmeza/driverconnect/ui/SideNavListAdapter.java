@@ -23,7 +23,7 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 	/**
 	 * These are badge counts for Messages and My Cars; 0 means no badge is shown.
 	 */
-	int Message = 0, MyCars = 0;
+	int mMessageCount = 0, mMyCarsCount = 0;
 
 
 	/**
@@ -54,11 +54,11 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 		activity = (Activity) context;
 	}
 
-	public SideNavListAdapter(FragmentActivity activity,int message,int mycars) {
+	public SideNavListAdapter(FragmentActivity activity,int messageCount,int myCarsCount) {
 		super(activity, 0);
 		this.activity = activity;
-		this.Message = message;
-		this.MyCars = mycars;
+		this.mMessageCount = messageCount;
+		this.mMyCarsCount = myCarsCount;
 	}
 
 
@@ -74,37 +74,37 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 		}
 		// The badge is hidden first because recycled rows may still show a count from another
 		// item.
-		viewHolder.badge1.setBadgePosition(10);
-		viewHolder.badge1.hide();
+		viewHolder.countBadge.setBadgePosition(10);
+		viewHolder.countBadge.hide();
 		SubModule menuItem = getItem(position);
 		viewHolder.label.setText(getModuleName(menuItem));
 		// A key not in MODULE_ICONS returns null, and unboxing it to int throws.
 		viewHolder.label.setCompoundDrawablesWithIntrinsicBounds(MODULE_ICONS.get(menuItem.getKey()), 0, 0, 0);
 		if (isTablet(getContext())) {
 		}
-		viewHolder.badge1.hide();
+		viewHolder.countBadge.hide();
 		// Only the "My Cars" and "Messages" entries show a count badge
 		if(getModuleName(menuItem).equalsIgnoreCase("My Cars") || getModuleName(menuItem).equalsIgnoreCase("Messages")) {
-			viewHolder.badge1.hide();
+			viewHolder.countBadge.hide();
 
-			if(getModuleName(menuItem).equalsIgnoreCase("Messages") && Message != 0)
+			if(getModuleName(menuItem).equalsIgnoreCase("Messages") && mMessageCount != 0)
 			{
-				viewHolder.badge1.setText(Message + "");
-				viewHolder.badge1.show();
-			}else if(getModuleName(menuItem).equalsIgnoreCase("My Cars") && MyCars != 0)
+				viewHolder.countBadge.setText(mMessageCount + "");
+				viewHolder.countBadge.show();
+			}else if(getModuleName(menuItem).equalsIgnoreCase("My Cars") && mMyCarsCount != 0)
 			{
-				viewHolder.badge1.setText(MyCars + "");
-				viewHolder.badge1.show();
+				viewHolder.countBadge.setText(mMyCarsCount + "");
+				viewHolder.countBadge.show();
 			}else if(position == 9){
-				viewHolder.badge1.hide();
+				viewHolder.countBadge.hide();
 			}
 		} else {
-			viewHolder.badge1.hide();
+			viewHolder.countBadge.hide();
 		}
 
 		// The row at index 9 never shows a badge, whatever its module.
 		if(position == 9){
-			viewHolder.badge1.hide();
+			viewHolder.countBadge.hide();
 		}
 
 		return convertView;
@@ -112,14 +112,14 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 
 	private class ViewHolder {
 		public TextView label;
-		public LinearLayout BadgeLayout;
-		public BadgeView badge1;
+		public LinearLayout badgeLayout;
+		public BadgeView countBadge;
 
-		public ViewHolder(TextView label, final LinearLayout viewById) {
+		public ViewHolder(TextView label, final LinearLayout badgeLayout) {
 			this.label = label;
-			this.BadgeLayout = viewById;
-			this.badge1 = new BadgeView(activity, viewById);
-			this.badge1.hide();
+			this.badgeLayout = badgeLayout;
+			this.countBadge = new BadgeView(activity, badgeLayout);
+			this.countBadge.hide();
 		}
 	}
 

@@ -104,22 +104,22 @@ public class SpecialOffer extends JourneyMessage implements Parcelable {
      * Builds an offer from org.json rather than Gson, so the key names here must stay in step with
      * the SerializedName values above.
      */
-    public static SpecialOffer fromJson(JSONObject vehicle) {
+    public static SpecialOffer fromJson(JSONObject offerJson) {
         SpecialOffer offer = new SpecialOffer();
-        offer.setImageUrl(JsonHelper.getString(vehicle, "ImageUrl"));
-        offer.setDeliveryDate(JsonHelper.getString(vehicle, "DeliveryDate"));
-        offer.setExpiryDate(JsonHelper.getString(vehicle, "ExpiryDate"));
-        offer.setClickThruUrl(JsonHelper.getString(vehicle, "ClickThruUrl"));
+        offer.setImageUrl(JsonHelper.getString(offerJson, "ImageUrl"));
+        offer.setDeliveryDate(JsonHelper.getString(offerJson, "DeliveryDate"));
+        offer.setExpiryDate(JsonHelper.getString(offerJson, "ExpiryDate"));
+        offer.setClickThruUrl(JsonHelper.getString(offerJson, "ClickThruUrl"));
         // optInt and optBoolean give 0 or false when a key is absent, so a missing id or offer
         // type becomes 0 rather than failing.
-        offer.setId(vehicle.optInt("MessageWk"));
-        offer.setActiveFor(vehicle.optInt("ActiveFor"));
-        offer.setTitle(JsonHelper.getString(vehicle, "Title"));
-        offer.setCategoryName(JsonHelper.getString(vehicle, "CategoryGroupName"));
-        offer.setGroupName(JsonHelper.getString(vehicle, "CategoryName"));
-        offer.setOfferType(vehicle.optInt("OfferType"));
-        offer.setDigitalWalletEnabled(vehicle.optBoolean("IsDigitalWalletEnabled"));
-        offer.setDigitalPassUrl(JsonHelper.getString(vehicle,"DigitalPassUrl"));
+        offer.setId(offerJson.optInt("MessageWk"));
+        offer.setActiveFor(offerJson.optInt("ActiveFor"));
+        offer.setTitle(JsonHelper.getString(offerJson, "Title"));
+        offer.setCategoryName(JsonHelper.getString(offerJson, "CategoryGroupName"));
+        offer.setGroupName(JsonHelper.getString(offerJson, "CategoryName"));
+        offer.setOfferType(offerJson.optInt("OfferType"));
+        offer.setDigitalWalletEnabled(offerJson.optBoolean("IsDigitalWalletEnabled"));
+        offer.setDigitalPassUrl(JsonHelper.getString(offerJson,"DigitalPassUrl"));
         return offer;
     }
 

@@ -42,14 +42,14 @@ public class SpecialOfferListFragment extends ListFragment
     public List<MessageGroup> offer_DIO;
     public LinearLayout LL_Dialog_Skip;
 
-    public static SpecialOfferListFragment newInstance(List<MessageGroup> offerGroups,boolean IsAdded)
+    public static SpecialOfferListFragment newInstance(List<MessageGroup> offerGroups,boolean isCarAdded)
     {
         SpecialOfferListFragment instance = new SpecialOfferListFragment();
 
         Bundle args = new Bundle();
         // The cast fails unless the caller passes an ArrayList.
         args.putParcelableArrayList(KEY_OFFERS, (ArrayList<MessageGroup>)offerGroups);
-        IsCarAdded=IsAdded;
+        IsCarAdded=isCarAdded;
         instance.setArguments(args);
         return instance;
     }
@@ -120,10 +120,10 @@ public class SpecialOfferListFragment extends ListFragment
     protected void onListItemClick(AdapterView<?> l,View v,int position,long id) {
         final ListItem item = getListAdapter().getItem(position);
 
-        TextView mTitle;
+        TextView titleView;
         // The offer name for the prompt is taken from the clicked row's title view, not from the
         // offer object.
-        mTitle=(TextView) v.findViewById(R.id.title);
+        titleView=(TextView) v.findViewById(R.id.title);
 
         // Only SpecialOffer rows react; other list items ignore clicks.
         if (item.getData() instanceof SpecialOffer) {
@@ -135,7 +135,7 @@ public class SpecialOfferListFragment extends ListFragment
                 }
                 else if(!IsCarAdded)
                 {
-                    TXT_Dialog_SpecialOfferName.setText("Want "+mTitle.getText().toString()+" ?");
+                    TXT_Dialog_SpecialOfferName.setText("Want "+titleView.getText().toString()+" ?");
                     TXT_Dialog_SubText1.setText("We\u00a0thought\u00a0so!\u00a0Add\u00a0a\u00a0car\u00a0to\u00a0your\u00a0account\u00a0to\u00a0gain\u00a0access\u00a0to\u00a0the\u00a0best\u00a0deals!");
                     TXT_Dialog_SubText2.setVisibility(View.GONE);
 
@@ -151,7 +151,7 @@ public class SpecialOfferListFragment extends ListFragment
             {
                 // Not logged in: same prompt, but the text asks the user both to create an account
                 // and to add a car.
-                TXT_Dialog_SpecialOfferName.setText("Want "+mTitle.getText().toString()+" ?");
+                TXT_Dialog_SpecialOfferName.setText("Want "+titleView.getText().toString()+" ?");
                 TXT_Dialog_SubText1.setText("We thought so! Create an account and add a car to gain access to the best deals!");
                 TXT_Dialog_SubText2.setVisibility(View.GONE);
 
@@ -177,13 +177,13 @@ public class SpecialOfferListFragment extends ListFragment
     }
 
     private void navigateToInstructions(@NonNull SpecialInstructionsFragment.InstructionType type) {
-        final Intent SpecialInstructionsIntent = new Intent(getBaseActivity(), SpecialInstructionsActivity.class);
+        final Intent intent = new Intent(getBaseActivity(), SpecialInstructionsActivity.class);
         // The type is sent as its ordinal, so the receiver depends on the enum keeping its order.
-        SpecialInstructionsIntent.putExtra("specialInstructionType", type.ordinal());
+        intent.putExtra("specialInstructionType", type.ordinal());
         // Sets a static flag that is read later, not an intent extra; it stays set after this
         // screen closes.
         IntentExtra.FromSpecialOffer =true;
-        SpecialInstructionsIntent.putExtra("specialOffer", false);
-        startActivity(SpecialInstructionsIntent);
+        intent.putExtra("specialOffer", false);
+        startActivity(intent);
     }
 }
