@@ -59,9 +59,9 @@ public class StartApp {
         TestSupport.waitFor(() -> activity.findViewById(android.R.id.list) != null);
 
         System.out.println("Side menu:");
-        print((ListView) activity.findViewById(R.id.side_menu), R.id.label);
+        print(activity.findViewById(R.id.side_menu), R.id.label);
         System.out.println("Special offers:");
-        print((ListView) activity.findViewById(android.R.id.list), R.id.title);
+        print(activity.findViewById(android.R.id.list), R.id.title);
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             System.out.println("Opened next: " + next.getComponent().getShortClassName());
@@ -80,7 +80,7 @@ public class StartApp {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            TextView text = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(textId);
+            TextView text = row instanceof TextView ? (TextView) row : row.findViewById(textId);
             System.out.println((row instanceof TextView ? "  == " : "  - ") + text.getText());
         }
     }

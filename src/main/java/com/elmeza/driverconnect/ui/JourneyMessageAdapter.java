@@ -117,9 +117,9 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
         MessageViewHolder viewHolder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.journey_message_list_item, parent, false);
-            viewHolder = new MessageViewHolder((TextView) convertView.findViewById(R.id.title),
-                    (TextView) convertView.findViewById(R.id.subtitle),
-                    (ImageView) convertView.findViewById(R.id.IMG_DIO_Lock));
+            viewHolder = new MessageViewHolder(convertView.findViewById(R.id.title),
+                    convertView.findViewById(R.id.subtitle),
+                    convertView.findViewById(R.id.IMG_DIO_Lock));
             convertView.setTag(viewHolder);
         }
         else {

@@ -157,12 +157,12 @@ public class ShowroomCarAdapter extends ArrayAdapter<ShowroomCar>{
 		public TextView distance;
 
 		public ViewHolder(View convertView) {
-			image = (ImageView) convertView.findViewById(R.id.image);
-			certifiedUsedBadge = (ImageView) convertView.findViewById(R.id.certified_used_badge);
-			title = (TextView) convertView.findViewById(R.id.title);
-			price = (TextView) convertView.findViewById(R.id.price);
-			subtitle = (TextView) convertView.findViewById(R.id.subtitle);
-			distance = (TextView) convertView.findViewById(R.id.distance);
+			image = convertView.findViewById(R.id.image);
+			certifiedUsedBadge = convertView.findViewById(R.id.certified_used_badge);
+			title = convertView.findViewById(R.id.title);
+			price = convertView.findViewById(R.id.price);
+			subtitle = convertView.findViewById(R.id.subtitle);
+			distance = convertView.findViewById(R.id.distance);
 		}
 	}
 

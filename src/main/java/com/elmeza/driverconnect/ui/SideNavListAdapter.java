@@ -67,7 +67,7 @@ public class SideNavListAdapter extends ArrayAdapter<SubModule> {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.side_menu_item, parent, false);
-		   viewHolder = new ViewHolder((TextView) convertView.findViewById(R.id.label), (LinearLayout)convertView.findViewById(R.id.label1));
+		   viewHolder = new ViewHolder(convertView.findViewById(R.id.label), convertView.findViewById(R.id.label1));
 		   convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

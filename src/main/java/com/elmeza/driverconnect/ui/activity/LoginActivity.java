@@ -40,8 +40,8 @@ public class LoginActivity extends FragmentActivity implements LoginLoader.Login
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mUserName = (EditText) findViewById(R.id.user_name);
-        mPassword = (EditText) findViewById(R.id.password);
+        mUserName = findViewById(R.id.user_name);
+        mPassword = findViewById(R.id.password);
         findViewById(R.id.sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public abstract class ListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mListView = (ListView) view.findViewById(android.R.id.list);
-        mEmptyView = (TextView) view.findViewById(android.R.id.empty);
+        mListView = view.findViewById(android.R.id.list);
+        mEmptyView = view.findViewById(android.R.id.empty);
         mListView.setEmptyView(mEmptyView);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -109,8 +109,8 @@ public class SelectInvoiceDialog extends BaseDialogFragment {
 	}
 
 	private void initComponents(View view) {
-		mInvoiceList = (ListView) view.findViewById(R.id.list);
-		mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+		mInvoiceList = view.findViewById(R.id.list);
+		mProgressBar = view.findViewById(R.id.progress_bar);
 
 		mInvoiceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -193,8 +193,8 @@ public class SelectInvoiceDialog extends BaseDialogFragment {
 			public iM3TextView amountDue;
 
 			public ViewHolder(View convertView) {
-				invoiceNumber = (iM3TextView) convertView.findViewById(R.id.invoice_number);
-				amountDue = (iM3TextView) convertView.findViewById(R.id.amount_due);
+				invoiceNumber = convertView.findViewById(R.id.invoice_number);
+				amountDue = convertView.findViewById(R.id.amount_due);
 			}
 		}
 	}

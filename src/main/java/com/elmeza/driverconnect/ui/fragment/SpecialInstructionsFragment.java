@@ -39,8 +39,8 @@ public class SpecialInstructionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         InstructionType type = (InstructionType) getArguments().getSerializable(KEY_TYPE);
         View view = inflater.inflate(R.layout.special_instructions_fragment, container, false);
-        TextView text = (TextView) view.findViewById(R.id.instructions_text);
-        Button loginButton = (Button) view.findViewById(R.id.login_button);
+        TextView text = view.findViewById(R.id.instructions_text);
+        Button loginButton = view.findViewById(R.id.login_button);
         if (type == InstructionType.LOGIN) {
             text.setText(R.string.special_instructions_login);
             loginButton.setOnClickListener(new View.OnClickListener() {

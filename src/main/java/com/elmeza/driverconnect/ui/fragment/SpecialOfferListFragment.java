@@ -78,10 +78,10 @@ public class SpecialOfferListFragment extends ListFragment
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
 
-        TXT_Dialog_SpecialOfferName=(TextView) dialog.findViewById(R.id.TXT_Dialog_SpecialOfferName);
-        TXT_Dialog_SubText1=(TextView) dialog.findViewById(R.id.TXT_Dialog_SubText1);
-        TXT_Dialog_SubText2=(TextView) dialog.findViewById(R.id.TXT_Dialog_SubText2);
-        BTN_Dialog_SignUp=(Button) dialog.findViewById(R.id.BTN_Dialog_SignUp);
+        TXT_Dialog_SpecialOfferName=dialog.findViewById(R.id.TXT_Dialog_SpecialOfferName);
+        TXT_Dialog_SubText1=dialog.findViewById(R.id.TXT_Dialog_SubText1);
+        TXT_Dialog_SubText2=dialog.findViewById(R.id.TXT_Dialog_SubText2);
+        BTN_Dialog_SignUp=dialog.findViewById(R.id.BTN_Dialog_SignUp);
 
         // When logged in with a car added, the button keeps its layout text and its click does
         // nothing but dismiss.
@@ -90,7 +90,7 @@ public class SpecialOfferListFragment extends ListFragment
         else if(!IsCarAdded)
             BTN_Dialog_SignUp.setText("Add Car");
 
-        LL_Dialog_Skip=(LinearLayout) dialog.findViewById(R.id.LL_Dialog_Skip);
+        LL_Dialog_Skip=dialog.findViewById(R.id.LL_Dialog_Skip);
         LL_Dialog_Skip.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 dialog.dismiss();
@@ -123,7 +123,7 @@ public class SpecialOfferListFragment extends ListFragment
         TextView titleView;
         // The offer name for the prompt is taken from the clicked row's title view, not from the
         // offer object.
-        titleView=(TextView) v.findViewById(R.id.title);
+        titleView=v.findViewById(R.id.title);
 
         // Only SpecialOffer rows react; other list items ignore clicks.
         if (item.getData() instanceof SpecialOffer) {
