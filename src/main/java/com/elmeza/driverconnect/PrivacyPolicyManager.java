@@ -3,6 +3,7 @@ package com.elmeza.driverconnect;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -120,8 +121,6 @@ public final class PrivacyPolicyManager {
     public boolean shouldShowPrivacyPolicy() {
         // A value of -1 means the policy has never been shown on this device.
         long lastPrivacyPolicyDisplayTime = getPrivacyPolicyDisplayTime();
-        // 24 hours in milliseconds
-        long millisInDay = 86400000L;
 
         // The first clause alone makes this true on every new session; the stored time only
         // matters once the policy was shown in this session. For example, shown at 1,000 ms, the
@@ -129,7 +128,7 @@ public final class PrivacyPolicyManager {
         return !mShowedPrivacyPolicyInSession
                 || lastPrivacyPolicyDisplayTime == -1
                 || (System.currentTimeMillis() - lastPrivacyPolicyDisplayTime)
-                    >= millisInDay;
+                    >= DateUtils.DAY_IN_MILLIS;
     }
 
     public void showPrivacyPolicyScreen(@NonNull Activity context) {

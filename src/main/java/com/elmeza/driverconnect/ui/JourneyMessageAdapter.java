@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,7 +245,7 @@ public class JourneyMessageAdapter extends ArrayAdapter<ListItem> {
      * 1. A visit dated in the future counts the same as one in the past.
      */
     private static long daysBetween(Date one, Date two) {
-        long difference =(one.getTime()-two.getTime())/86400000;
+        long difference =(one.getTime()-two.getTime())/DateUtils.DAY_IN_MILLIS;
         return Math.abs(difference);
     }
     private static class MessageViewHolder {
