@@ -12,6 +12,7 @@ import com.elmeza.driverconnect.MainApp;
 import com.elmeza.driverconnect.PrivacyPolicyManager;
 import com.elmeza.driverconnect.R;
 import com.elmeza.driverconnect.SessionManager;
+import com.elmeza.driverconnect.constants.IntentExtra;
 import com.elmeza.driverconnect.domainobjects.AppModules;
 import com.elmeza.driverconnect.domainobjects.DeviceInfo;
 import com.elmeza.driverconnect.domainobjects.StoreDetails;
@@ -69,7 +70,7 @@ public class DmeWebService extends IntentService
                 case ACTION_DEVICE_UPDATE:
                     // The extra key "deviceInfo" must match the key the sender used, or the update
                     // is sent with null.
-                    DeviceInfo deviceInfo = intent.getParcelableExtra("deviceInfo");
+                    DeviceInfo deviceInfo = intent.getParcelableExtra(IntentExtra.DEVICE_INFO);
                     sendDeviceUpdate(deviceInfo);
                     break;
             }
@@ -160,7 +161,7 @@ public class DmeWebService extends IntentService
         StatusMessageResponse statusResponse = WebServices.isMinimumVersion(currentVersionName);
         if (statusResponse.isSuccessful())
         {
-            sendBroadcast(ACTION_VERSION_CHECK, "statusMessage", statusResponse.getStatusMessage());
+            sendBroadcast(ACTION_VERSION_CHECK, IntentExtra.STATUS_MESSAGE, statusResponse.getStatusMessage());
         } else
         {
             iM3Logger.d("Error in version number check: " + statusResponse.getErrorMessage());

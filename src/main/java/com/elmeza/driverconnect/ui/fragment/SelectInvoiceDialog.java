@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.elmeza.driverconnect.R;
+import com.elmeza.driverconnect.constants.IntentExtra;
 import com.elmeza.driverconnect.domainobjects.Invoice;
 import com.elmeza.driverconnect.domainobjects.Link;
 import com.elmeza.driverconnect.domainobjects.UserVehicle;
@@ -202,8 +203,8 @@ public class SelectInvoiceDialog extends BaseDialogFragment {
 	private void launchInvoice(Invoice invoice) {
 		Intent intent = new Intent(getActivity(), InvoiceActivity.class);
 		// The extra keys "vehicle" and "invoice" must match what InvoiceActivity reads.
-		intent.putExtra("vehicle", mCar);
-		intent.putExtra("invoice", invoice);
+		intent.putExtra(IntentExtra.VEHICLE, mCar);
+		intent.putExtra(IntentExtra.INVOICE, invoice);
 		startActivity(intent);
 	}
 }

@@ -179,11 +179,11 @@ public class SpecialOfferListFragment extends ListFragment
     private void navigateToInstructions(@NonNull SpecialInstructionsFragment.InstructionType type) {
         final Intent intent = new Intent(getBaseActivity(), SpecialInstructionsActivity.class);
         // The type is sent as its ordinal, so the receiver depends on the enum keeping its order.
-        intent.putExtra("specialInstructionType", type.ordinal());
+        intent.putExtra(IntentExtra.SPECIAL_INSTRUCTION_TYPE, type.ordinal());
         // Sets a static flag that is read later, not an intent extra; it stays set after this
         // screen closes.
         IntentExtra.FromSpecialOffer =true;
-        intent.putExtra("specialOffer", false);
+        intent.putExtra(IntentExtra.SPECIAL_OFFER, false);
         startActivity(intent);
     }
 }
